@@ -1,0 +1,95 @@
+package com.global.tool.hidden.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.global.tool.hidden.R;
+
+/**
+ * WARNING: This class was auto-generated, and will be overwritten.
+ * Do not edit it manually!
+ */
+@SuppressWarnings("ALL")
+public final class ActivityTurnoverBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LayoutTitleBinding includeTitle;
+
+  @NonNull
+  public final ImageView ivTask;
+
+  @NonNull
+  public final TextView tvHint;
+
+  private ActivityTurnoverBinding(@NonNull LinearLayout rootView,
+      @NonNull LayoutTitleBinding includeTitle, @NonNull ImageView ivTask,
+      @NonNull TextView tvHint) {
+    this.rootView = rootView;
+    this.includeTitle = includeTitle;
+    this.ivTask = ivTask;
+    this.tvHint = tvHint;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityTurnoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityTurnoverBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_turnover, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityTurnoverBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    missingId: {
+      id = R.id.include_title;
+      View includeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (includeTitle == null) {
+        break missingId;
+      }
+      LayoutTitleBinding binding_includeTitle = LayoutTitleBinding.bind(includeTitle);
+
+      id = R.id.iv_task;
+      ImageView ivTask = ViewBindings.findChildViewById(rootView, id);
+      if (ivTask == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hint;
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
+        break missingId;
+      }
+
+      return new ActivityTurnoverBinding((LinearLayout) rootView, binding_includeTitle, ivTask,
+          tvHint);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,15 @@
+package com.ql.recovery.manager
+
+import com.ql.recovery.bean.BasePrice
+
+internal class DataManagerGetBasePrice11(
+    private val result: (BasePrice) -> Unit
+) : (BasePrice) -> Unit {
+
+    /**
+     * Hands the BasePrice to the caller's result callback unchanged.
+     */
+    override fun invoke(price: BasePrice) {
+        result(price)
+    }
+}

@@ -1,0 +1,10 @@
+package com.ql.recovery.manager
+
+internal object DataManagerGetCustomerServiceList12 : (Throwable) -> Unit {
+
+    /**
+     * Failures end here: the error is dropped and result is never called.
+     */
+    override fun invoke(throwable: Throwable) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.ql.recovery.manager
+
+import com.ql.recovery.callback.Upload2Callback
+import com.ql.recovery.util.JLog
+
+class UploadFileListToOssCallback(private val result: (List<String>) -> Unit) : Upload2Callback{
+    override fun onSuccess(pathList : List<String>) {
+        JLog.i("oss pathList = $pathList")
+        result(pathList)
+    }
+
+    /**
+     * The failure message is dropped, so result is called only from onSuccess.
+     */
+    override fun onFailed(msg : String) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package space
+
+import com.zenvolix.lib.common.pm.InstallOption
+import com.zenvolix.lib.system.server.pm.FPackageSettings
+import java.io.File
+
+class CacheCleanHook : PackageInstaller2 {
+    /**
+     * Deletes only the cache subdirectories of the package's internal and external data, and
+     * always returns 0. Throws if ps.pkg is null.
+     */
+    override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
+        val packageName = ps.pkg!!.packageName
+        var dir = StoragePaths.userAppDir(userId, packageName)
+        dir = File(dir, "cache")
+        FileUtils2.deleteRecursively(dir)
+
+        var cache2 = StoragePaths.externalAppDir(userId, packageName)
+        cache2 = File(cache2, "cache")
+        FileUtils2.deleteRecursively(cache2)
+        return 0
+    }
+}

@@ -1,0 +1,175 @@
+package space
+
+import android.os.Parcel
+import android.os.Trace
+import com.zenvolix.lib.FCore
+import com.zenvolix.lib.R
+import com.zenvolix.lib.common.FMessageResult
+import com.zenvolix.lib.system.server.data.FAppData
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipFile
+import kotlin.jvm.JvmStatic
+
+class DataManagerService : IFDataManagerService.Stub() {
+
+    override fun putData(userId: Int, packageName: String, outFile: String): FMessageResult {
+        val tempDir = File(FCore.getContext().cacheDir, "$userId-$packageName")
+        val tempApp = File(tempDir, "app.data")
+        val parcel = Parcel.obtain()
+        try {
+            LogUtils.debug(TAG, "exportAppData userId: $userId, packageName: $packageName")
+            if (!UserManagerService.get().isPackageInstalled(packageName, userId)){
+                return FMessageResult.buildError(
+                    FCore.getContext().getString(R.string.not_install_app)
+                )
+            }
+            if (tempDir.exists()) {
+                if (tempDir.isDirectory) {
+                    if (!tempDir.isSymlink) {
+                        val files = tempDir.list()
+                        if (files != null) {
+                            for (file in files) {
+                                FileUtils2.deleteRecursively(File(tempDir, file))
+                            }
+                        }
+                    }
+                }
+                tempDir.delete()
+            }
+            if (!tempDir.exists()) tempDir.mkdirs()
+            ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
+            val sourcePaths = ArrayList<ZipUtils.ZipSource>()
+            val accounts = AccountService.getUserAccounts(userId).accounts
+            // 保留当前包的账户
+            val packageAccounts = accounts.filter { it.packageName == packageName }.toList()
+            val appData = FAppData(0, packageName, packageAccounts)
+            LogUtils.debug(TAG, "appData $appData")
+            appData.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+
+            val fOutputStream = FileOutputStream(tempApp)
+            fOutputStream.write(parcel.marshall())
+            fOutputStream.close()
+
+            sourcePaths.add(ZipUtils.ZipSource(tempApp.absolutePath))
+            sourcePaths.add(ZipUtils.ZipSource(StoragePaths.userAppDir(userId, packageName).absolutePath, "private"))
+            sourcePaths.add(ZipUtils.ZipSource(StoragePaths.externalAppDir(userId, packageName).absolutePath, "external"))
+            val compressZip = ZipUtils.compressZip(sourcePaths, outFile)
+
+            return FMessageResult(compressZip, FCore.getContext().getString(R.string.compress_error))
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+            LogUtils.errorWithThrowable(TAG, "exportAppData", throwable)
+            return FMessageResult.buildError(FCore.getContext().getString(R.string.export_data_error))
+        } finally {
+            parcel.recycle()
+            if (tempDir.isDirectory) {
+                if (!tempDir.isSymlink) {
+                    val files = tempDir.list()
+                    if (files != null) {
+                        for (file in files) {
+                            FileDeleteHelper.deleteChild(tempDir, file)
+                        }
+                    }
+                }
+            }
+            tempDir.delete()
+        }
+    }
+
+    override fun getData(userId: Int, inFile: String): FMessageResult {
+        var packageName = ""
+        try{
+            LogUtils.debug(TAG, "importAppData userId: $userId, file: $inFile")
+            val zipFile = ZipFile(inFile)
+            val inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"))
+            val bytes = inputStream.readBytes()
+
+            val parcel = Parcel.obtain()
+            val appData: FAppData
+            parcel.unmarshall(bytes, 0, bytes.size)
+            parcel.setDataPosition(0)
+            try {
+                appData = FAppData(parcel)
+            } finally {
+                parcel.recycle()
+            }
+            LogUtils.debug(TAG, "appData $appData")
+            packageName = appData.packageName
+            if (!UserManagerService.get().isPackageInstalled(packageName, userId)){
+                return FMessageResult.buildError(
+                    FCore.getContext().getString(R.string.not_install_app)
+                )
+            }
+            val tempFile1 = StoragePaths.userAppDir(userId, packageName)
+            val tempFile2 = StoragePaths.externalAppDir(userId, packageName)
+            val sourcePaths = ArrayList<ZipUtils.ZipSource>()
+            sourcePaths.add(ZipUtils.ZipSource("private/", tempFile1.absolutePath))
+            sourcePaths.add(ZipUtils.ZipSource("external/", tempFile2.absolutePath))
+            ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
+            val bak1 = File(StoragePaths.userAppDir(userId, packageName).toString() + "_bak")
+            val bak2 = File(StoragePaths.externalAppDir(userId, packageName).toString() + "_bak")
+            tempFile1.renameTo(bak1)
+            tempFile2.renameTo(bak2)
+
+            val result = ZipUtils.decompressZip(sourcePaths, inFile)
+            if (!result) {
+                bak1.renameTo(tempFile1)
+                bak2.renameTo(tempFile2)
+                return FMessageResult.buildError(
+                    FCore.getContext().getString(R.string.decompression_error)
+                )
+            }
+
+            FileUtils2.deleteRecursively(bak1)
+            FileUtils2.deleteRecursively(bak2)
+
+            val accounts = appData.accounts
+            AccountService.getUserAccounts(userId).accounts.addAll(accounts)
+            Trace.endSection()
+            LogUtils.debug(TAG, "decompression $result")
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+            LogUtils.errorWithThrowable(TAG, "importAppData", throwable)
+            return FMessageResult.buildError(FCore.getContext().getString(R.string.parse_data_error))
+        }
+        return FMessageResult.buildSuccess()
+    }
+
+    companion object {
+        private const val TAG = "FDataManagerService"
+
+        private var instance: IFDataManagerService? = null
+
+        @JvmStatic
+        fun getDataManager(): IFDataManagerService {
+            if (instance != null && instance!!.asBinder().pingBinder()) {
+                return instance!!
+            }
+            var f: IFDataManagerService? = null
+            if (FCore.isServer) {
+                f = DataManagerService()
+            } else {
+                val service = FCore.get().getService("data_manager")
+                if (service != null){
+                    f = service.queryLocalInterface("com.zenvolix.lib.system.server.data.IFDataManagerService") as? IFDataManagerService
+                    if (f == null) {
+                        f = IFDataManagerService.Stub.Proxy2(service)
+                    }
+                }
+            }
+            instance = f
+            return getDataManager()
+        }
+    }
+}
+
+// A file counts as a symlink when its canonical path differs from its absolute path.
+private val File.isSymlink: Boolean
+    get() = try {
+        val fileInCanonicalDir = if (parent == null) this else File(parentFile.canonicalFile, name)
+        fileInCanonicalDir.canonicalFile != fileInCanonicalDir.absoluteFile
+    } catch (e: Exception) {
+        false
+    }

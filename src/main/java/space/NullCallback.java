@@ -1,0 +1,7 @@
+package space;
+
+/**
+ * A Listener that adds no members of its own.
+ */
+public final class NullCallback implements Listener {
+}

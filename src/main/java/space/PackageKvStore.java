@@ -1,0 +1,11 @@
+package space;
+
+import com.tencent.mmkv.MMKV;
+
+public final class PackageKvStore {
+    /**
+     * Opened once when the class loads, and every caller shares this instance.
+     */
+    public static final MMKV store = MMKV.mmkvWithID("f_package", 2);
+
+}

@@ -1,0 +1,25 @@
+package space
+
+import kotlin.jvm.JvmStatic
+
+object SliceBuilder {
+
+    @JvmStatic
+    fun buildSlice(files: List<*>): Any {
+        // Uses the list constructor when it yields a slice; otherwise appends each item to an
+        // empty one and marks it last.
+        val newSlice = SliceReflection.ref()._new(files)
+        if (newSlice != null) {
+            return newSlice
+        } else {
+            val newSlice = SliceReflection.ref()._new()
+            for (tmp in files) {
+                SliceReflection.wrap(newSlice).append(tmp)
+            }
+            SliceReflection.wrap(newSlice).setLastSlice(true)
+            return newSlice
+        }
+
+    }
+
+}
