@@ -183,8 +183,12 @@ class BaseApp : Application() {
 
     companion object {
 
-        var isForeground = false
-        var isInit = false
+        private var isForeground = false
+        private var isInit = false
+
+        fun isForeground(): Boolean = isForeground
+
+        fun isInit(): Boolean = isInit
     }
 
 

@@ -44,4 +44,31 @@ object Config {
     var ROOM_DB_NAME = "common"
     var BUGLY_APPID = "YOUR_BUGLY_APP_ID"
     var umengKey = "YOUR_UMENG_APP_KEY"
+
+    // 功能/资源类型: the type keys of the Home and Box lists and of the encrypt pages
+    const val TYPE_IMAGE = "album"
+    const val TYPE_VIDEO = "video"
+    const val TYPE_AUDIO = "audio"
+    const val TYPE_DOC = "doc"
+    const val TYPE_LIGHT = "light"
+    const val TYPE_KEYBOARD = "keyboard"
+    const val TYPE_OVERTURN = "overturn"
+    const val TYPE_DISGUISE = "disguise"
+    const val TYPE_PASSWORD = "password"
+    const val TYPE_COURSE = "course"
+    const val TYPE_STATE = "setting"
+    const val TYPE_APP_ADD = ""
+    const val TYPE_APP_HIDE = "hide"
+    const val TYPE_APP_COPY = "copy"
+
+    // Called as functions; the JVM names differ from the properties' own setters.
+    @JvmName("changeBaseHandler")
+    fun setBaseHandler(handler: Handler?) {
+        baseHandler = handler
+    }
+
+    @JvmName("changeBaseFragmentHandler")
+    fun setBaseFragmentHandler(handler: Handler?) {
+        baseFragmentHandler = handler
+    }
 }

@@ -249,6 +249,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         return mmkv
     }
 
+    val localStorage: MMKV
+        @JvmName("localStorage") get() = mmkv
+
     /**
      * 是否开启手机旋转计算器
      */
@@ -394,7 +397,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
      */
     private fun requestPermission(permissions: Array<String>, method: (String) -> Unit) {
         val livePermissions = LivePermissions(this)
-        val result = livePermissions.request(permissions)
+        val result = livePermissions.request(*permissions)
         result.observe(this) {
             if (it is PermissionResult.Grant) {
                 method.invoke("grant")
@@ -549,7 +552,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         if (viewModel != null) {
             indexList.clear()
             // indexList is the adapter's backing list, so fill it in place and notify.
-            indexList.addAll(viewModel!!.calculatorList)
+            indexList.addAll(viewModel!!.getCalculatorList())
             adapter.notifyDataSetChanged()
         }
     }

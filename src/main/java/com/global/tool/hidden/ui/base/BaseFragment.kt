@@ -86,6 +86,9 @@ abstract class BaseFragment: Fragment(),View.OnClickListener {
         return mmkv
     }
 
+    val localStorage: MMKV
+        @JvmName("localStorage") get() = mmkv
+
     /**
      * Registered on each view creation and cleared with null in onDestroyView.
      */

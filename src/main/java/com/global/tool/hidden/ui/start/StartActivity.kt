@@ -167,7 +167,7 @@ class StartActivity : BaseActivity() {
         binding.rcApp.adapter = appAdapter
         binding.rcApp.layoutManager = GridLayoutManager(this, 5)
         //初始化应用
-        viewModel?.appList?.let { temp ->
+        viewModel?.getAppList()?.let { temp ->
             appSelect = temp[0].type
             appList.clear()
             appList.addAll(temp)
