@@ -92,11 +92,11 @@ object AppManager {
             list.add(
                 FileWithType(
                     0,
-                    fileName = it.name,
-                    filePath = it.absolutePath,
-                    showName = it.name,
+                    name = it.name,
+                    path = it.absolutePath,
+                    album_name = it.name,
                     size = it.length(),
-                    time = it.lastModified(),
+                    date = it.lastModified(),
                     type = "album"
                 )
             )
