@@ -27,7 +27,7 @@ object AppManager {
     }
 
     // 应用图标管理-资源
-    fun getAliasResource(type: String): ResourceExt? {
+    fun getAliasResource(type: String?): ResourceExt? {
         val list = arrayListOf(
             ResourceExt(
                 "DefaultAlias",

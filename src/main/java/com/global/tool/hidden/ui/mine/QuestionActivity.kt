@@ -78,7 +78,7 @@ class QuestionActivity : BaseActivity() {
         binding.rcQuestion.layoutManager = LinearLayoutManager(this)
         // The view type lookup indexes mainList directly, so every change to the list must be
         // followed by a notify call.
-        mainList.addAll(AppManager.questionList)
+        mainList.addAll(AppManager.getQuestionList())
         adapter.notifyDataSetChanged()
     }
 
