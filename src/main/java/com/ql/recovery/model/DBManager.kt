@@ -5,6 +5,7 @@ import com.ql.recovery.bean.FileWithType
 import com.ql.recovery.bean.LocationApp
 import com.ql.recovery.bean.ModelApp
 import com.ql.recovery.model.db.AppDatabase
+import java.io.File
 import kotlin.concurrent.thread
 
 /**
@@ -126,7 +127,8 @@ object DBManager {
     fun sort(context: Context, albumName: String,sortType: String,res: (List<FileWithType>) -> Unit) {
         thread {
             AppDatabase.getDatabase(context).fileDao().run {
-                res(sort(albumName,sortType))
+                // rows of files since moved or deleted are left out: the table only ever gains rows
+                res(sort(albumName,sortType).filter { File(it.path).exists() })
             }
         }
     }
