@@ -4,7 +4,7 @@ import com.zenvolix.lib.FCore
 import com.tencent.mmkv.MMKV
 import kotlin.reflect.KProperty
 
-class MmkvPreference<Data>(key: String, defaultValue: Boolean?, mmkvImpl: MMKV) : MmkvProperty<Data>(key, defaultValue, mmkvImpl) {
+class MmkvPreference<Data>(key: String, defaultValue: Boolean?, mmkvImpl: MMKV) : MmkvProperty<Data>(key, defaultValue as Data, mmkvImpl) {
 
     override fun getValue(thisRef: Any, property: KProperty<*>): Data {
         return super.getValue(thisRef, property)

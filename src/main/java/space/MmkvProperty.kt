@@ -4,13 +4,13 @@ import com.tencent.mmkv.MMKV
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-class MmkvProperty<Data>(
+open class MmkvProperty<Data>(
     val key: String,
     val defaultValue: Data,
     val mmkv: MMKV
 ) : ReadWriteProperty<Any, Data> {
     @Suppress("UNCHECKED_CAST")
-    override fun getValue(thisRef: Any, property: KProperty<*>): Data = with(mmkv) {
+    open override fun getValue(thisRef: Any, property: KProperty<*>): Data = with(mmkv) {
         // The runtime type of defaultValue picks the decoder. A null or unsupported default throws
         // on every read.
         val result = when (defaultValue) {
@@ -26,7 +26,7 @@ class MmkvProperty<Data>(
         result as? Data ?: defaultValue
     }
 
-    override fun setValue(thisRef: Any, property: KProperty<*>, value: Data) {
+    open override fun setValue(thisRef: Any, property: KProperty<*>, value: Data) {
         val key = this.key
         with(mmkv) {
             when (value) {
