@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import com.ql.recovery.base.BaseDialog
 import com.ql.recovery.core.databinding.DialogNoticeBinding
-import com.ql.recovery.util.AppUtil
+import com.global.tool.hidden.util.AppUtil
 
 class NoticeDialog(activity: Activity) : BaseDialog(activity) {
 

@@ -6,7 +6,7 @@ import com.ql.recovery.bean.Version
 import com.ql.recovery.http.loader.BaseLoader
 import com.ql.recovery.http.response.ResponseTransformer
 import com.ql.recovery.http.schedulers.SchedulerProvider
-import com.ql.recovery.util.AppUtil
+import com.global.tool.hidden.util.AppUtil
 
 //获取最新版本信息
 

@@ -17,6 +17,6 @@ internal class ResetPasswordTask(private val phoneCode: String,
         BaseLoader.resetPassword(phoneCode,phone,code,password)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-            .subscribe(ResetPasswordResultHandler(result), ResetPasswordErrorHandler)
+            .subscribe(ResetPasswordSuccess(result), ResetPasswordError)
     }
 }

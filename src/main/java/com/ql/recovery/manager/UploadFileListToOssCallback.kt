@@ -1,7 +1,7 @@
 package com.ql.recovery.manager
 
 import com.ql.recovery.callback.Upload2Callback
-import com.ql.recovery.util.JLog
+import com.global.tool.hidden.util.JLog
 
 class UploadFileListToOssCallback(private val result: (List<String>) -> Unit) : Upload2Callback{
     override fun onSuccess(pathList : List<String>) {

@@ -45,7 +45,7 @@ import com.ql.recovery.bean.BasePrice
 import com.ql.recovery.bean.UserInfo
 import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
-import com.ql.recovery.util.ToastUtil
+import com.global.tool.hidden.util.ToastUtil
 import com.tencent.mmkv.MMKV
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView

@@ -15,7 +15,7 @@ import android.view.WindowManager
 import com.global.tool.hidden.databinding.DialogGuideBinding
 import com.global.tool.hidden.ui.base.BaseDialog
 import com.global.tool.hidden.ui.mine.AgreementActivity
-import com.ql.recovery.util.AppUtil
+import com.global.tool.hidden.util.AppUtil
 
 /**
  * Consent dialog shown on construction; callback gets true on accept and false on decline, after

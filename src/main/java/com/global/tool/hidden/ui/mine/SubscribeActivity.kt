@@ -9,8 +9,8 @@ import com.global.tool.hidden.databinding.ActivitySubscribeBinding
 import com.global.tool.hidden.ui.base.BaseActivity
 import com.global.tool.hidden.ui.dialog.HintDialog
 import com.ql.recovery.manager.DataManager
-import com.ql.recovery.util.AppUtil
-import com.ql.recovery.util.ToastUtil
+import com.global.tool.hidden.util.AppUtil
+import com.global.tool.hidden.util.ToastUtil
 
 class SubscribeActivity: BaseActivity() {
 

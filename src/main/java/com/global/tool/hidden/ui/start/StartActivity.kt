@@ -26,7 +26,7 @@ import com.ql.recovery.adapter.DataAdapter
 import com.ql.recovery.bean.ResourceExt
 import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
-import com.ql.recovery.util.AppUtil
+import com.global.tool.hidden.util.AppUtil
 
 class StartActivity : BaseActivity() {
 

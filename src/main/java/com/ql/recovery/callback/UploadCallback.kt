@@ -1,0 +1,6 @@
+package com.ql.recovery.callback
+
+interface UploadCallback {
+    fun onSuccess(path: String)
+    fun onFailed(msg: String)
+}

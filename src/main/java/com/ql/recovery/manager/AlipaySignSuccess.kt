@@ -1,0 +1,7 @@
+package com.ql.recovery.manager
+
+internal class AlipaySignSuccess(private val result: (String) -> Unit) : (String) -> Unit {
+    override fun invoke(orderInfo: String) {
+        result(orderInfo)
+    }
+}
