@@ -5,7 +5,7 @@ package com.ql.recovery.callback
  */
 interface PayCallback {
 
-    fun create(orderId: String?)
-    fun success(orderId: String?)
-    fun failed(msg: String?)
+    fun create(orderId: String)
+    fun success(orderId: String)
+    fun failed(msg: String)
 }
