@@ -364,6 +364,10 @@ public class BackendServer {
             send(ex, 200, new byte[0]);
         } else if (objects.containsKey(path)) {
             send(ex, 200, objects.get(path));
+        } else if (path.equals("/customer/index")) {
+            Map<String, String> p = new HashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), p);
+            send(ex, 200, ("<html><body>客服 · " + p.get("name") + " (" + p.get("uid") + ")</body></html>").getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/download/")) {
             send(ex, 200, ("stand-in package " + path).getBytes(StandardCharsets.UTF_8));
         } else {
@@ -400,7 +404,7 @@ public class BackendServer {
     }
 
     private static void send(HttpExchange ex, int status, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", status == 200 && body.length > 0 && body[0] == '{' ? "application/json; charset=utf-8" : "application/octet-stream");
+        ex.getResponseHeaders().set("Content-Type", status == 200 && body.length > 0 && body[0] == '{' ? "application/json; charset=utf-8" : status == 200 && body.length > 0 && body[0] == '<' ? "text/html; charset=utf-8" : "application/octet-stream");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

@@ -15,7 +15,7 @@ import com.tencent.smtt.sdk.WebViewClient
 class CustomerChatActivity : BaseActivity() {
     private lateinit var binding: ActivityChatWebBinding
     private val privacyUrl: String =
-        "https://www.support-chat.example/customer/index?source=Lockey&platform=Android"
+        (System.getProperty("ql.server.url") ?: "https://www.support-chat.example/") + "customer/index?source=Lockey&platform=Android"
 
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         binding = ActivityChatWebBinding.inflate(layoutInflater, baseBinding.flBase, true)

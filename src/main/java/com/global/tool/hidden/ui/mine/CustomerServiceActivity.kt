@@ -12,7 +12,7 @@ class CustomerServiceActivity : BaseActivity() {
 
     private lateinit var binding: ActivityCustomServiceBinding
 
-    private val privacyUrl = "https://support.example/customer/index?source=Lockey&platform=Android"
+    private val privacyUrl = (System.getProperty("ql.server.url") ?: "https://support.example/") + "customer/index?source=Lockey&platform=Android"
 
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         // Inflates directly into the base layout's frame, so this screen sits inside the base
