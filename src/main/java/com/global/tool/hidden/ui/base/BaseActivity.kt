@@ -249,8 +249,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         return mmkv
     }
 
-    val localStorage: MMKV
-        @JvmName("localStorage") get() = mmkv
+    @JvmField
+    val localStorage: MMKV = mmkv
 
     /**
      * 是否开启手机旋转计算器

@@ -86,8 +86,8 @@ abstract class BaseFragment: Fragment(),View.OnClickListener {
         return mmkv
     }
 
-    val localStorage: MMKV
-        @JvmName("localStorage") get() = mmkv
+    @JvmField
+    val localStorage: MMKV = mmkv
 
     /**
      * Registered on each view creation and cleared with null in onDestroyView.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 public abstract class BaseFragmentActivity extends BaseActivity {
@@ -56,7 +57,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     protected abstract void onItemClick(@NonNull View bottomItemView, int position);
 
-    protected abstract void checkAllBottomItem(@NonNull View bottomItemView, int position, boolean isSel);
+    protected abstract void checkAllBottomItem(@Nullable View bottomItemView, int position, boolean isSel);
 
     protected void setTabSel(@NonNull View bottomItemView, int position) {
         onItemClick(bottomItemView, position);

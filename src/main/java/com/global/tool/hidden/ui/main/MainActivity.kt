@@ -236,9 +236,9 @@ class MainActivity : BaseFragmentActivity() {
         /**
          * 默认选择第一个
          */
-        private const val DEFAULT_INDEX = FRAGMENT_HOME
-
         private const val FRAGMENT_HOME = 0
+
+        private const val DEFAULT_INDEX = FRAGMENT_HOME
 
         /**
          * 选中的底部文字颜色
