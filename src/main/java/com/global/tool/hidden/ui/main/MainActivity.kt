@@ -114,7 +114,7 @@ class MainActivity : BaseFragmentActivity() {
                     1 -> {
                         // Ends the task only when the stored "hide" flag is true; with no stored
                         // value it defaults to false and nothing happens.
-                        val hide : Boolean = getLocalStorage().decodeBool("hide",false)
+                        val hide : Boolean = localStorage.decodeBool("hide",false)
                         if (hide) finishAndRemoveTask()
                     }
                     // Opens the browser as a new task first, then removes this task 1000 ms later
@@ -196,7 +196,7 @@ class MainActivity : BaseFragmentActivity() {
      * 判断是否需要显示悬浮框
      */
     private fun checkFloatView(){
-        val flash = getLocalStorage().decodeBool("flash",false)
+        val flash = localStorage.decodeBool("flash",false)
         if (flash) Config.mHandler?.sendEmptyMessage(65536) else EasyFloat.dismiss()
     }
 

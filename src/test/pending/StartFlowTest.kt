@@ -51,26 +51,30 @@ class StartFlowTest {
         return Robolectric.buildActivity(StartActivity::class.java, intent).setup().get()
     }
 
+    private fun <T : View> android.app.Activity.find(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> android.app.Dialog.find(id: Int): T = findViewById<T>(id)!!
+
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun consent(agree: Boolean) {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(if (agree) R.id.tv_right else R.id.tv_left).performClick()
+        dialog.find<View>(if (agree) R.id.tv_right else R.id.tv_left).performClick()
         idle()
     }
 
     private fun typePassword(activity: StartActivity, password: String) {
-        val input = activity.findViewById<EditText>(R.id.tv_number)
+        val input = activity.find<EditText>(R.id.tv_number)
         for (i in 1..password.length) input.setText(password.substring(0, i))
         idle(3000)
     }
 
     private fun chat(activity: StartActivity): List<String> {
-        val list = activity.findViewById<RecyclerView>(R.id.rc_chat)
+        val list = activity.find<RecyclerView>(R.id.rc_chat)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         return (0 until list.childCount).map {
-            list.getChildAt(it).findViewById<TextView>(R.id.tv_index_name).text.toString()
+            list.getChildAt(it)!!.find<TextView>(R.id.tv_index_name).text.toString()
         }
     }
 
@@ -79,7 +83,7 @@ class StartFlowTest {
         val activity = tapIcon()
         consent(false)
         assertFalse(storage.decodeBool("service_agree", true))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_step).visibility)
+        assertEquals(View.GONE, activity.find<View>(R.id.ll_step).visibility)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
@@ -88,7 +92,7 @@ class StartFlowTest {
         val activity = tapIcon()
         consent(true)
         assertTrue(storage.decodeBool("service_agree", false))
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_step_one).visibility)
+        assertEquals(View.VISIBLE, activity.find<View>(R.id.ll_step_one).visibility)
         assertEquals(listOf(activity.getString(R.string.start_content_01)), chat(activity))
     }
 
@@ -101,7 +105,7 @@ class StartFlowTest {
         typePassword(activity, "1234")
         assertEquals("1234", storage.decodeString("password"))
         assertTrue(chat(activity).any { it.contains("1234") })
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_step_two).visibility)
+        assertEquals(View.VISIBLE, activity.find<View>(R.id.ll_step_two).visibility)
     }
 
     @Test
@@ -109,11 +113,11 @@ class StartFlowTest {
         val activity = tapIcon()
         consent(true)
         typePassword(activity, "2580")
-        val apps = activity.findViewById<RecyclerView>(R.id.rc_app)
+        val apps = activity.find<RecyclerView>(R.id.rc_app)
         apps.measure(0, 0); apps.layout(0, 0, 1080, 400)
         assertEquals(3, apps.adapter!!.itemCount)
-        apps.getChildAt(2).performClick()   // "Search"
-        activity.findViewById<View>(R.id.tv_task).performClick()
+        apps.getChildAt(2)!!.performClick()   // "Search"
+        activity.find<View>(R.id.tv_task).performClick()
         assertEquals("Search", storage.decodeString("alias"))
 
         val guide = shadowOf(activity).nextStartedActivity
@@ -141,16 +145,16 @@ class StartFlowTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
-        val calculator = main.findViewById<View>(R.id.include_calculator)
-        val content = main.findViewById<View>(R.id.fl_base)
+        val calculator = main.find<View>(R.id.include_calculator)
+        val content = main.find<View>(R.id.fl_base)
         assertEquals(View.VISIBLE, calculator.visibility)
-        val keys = main.findViewById<RecyclerView>(R.id.rc_calculator)
+        val keys = main.find<RecyclerView>(R.id.rc_calculator)
         keys.measure(0, 0); keys.layout(0, 0, 1080, 1920)
         fun press(key: String) {
-            (0 until keys.childCount).map { keys.getChildAt(it) }
-                .first { it.findViewById<TextView>(R.id.tv_index_name).text == key }.performClick()
+            (0 until keys.childCount).map { keys.getChildAt(it)!! }
+                .first { it.find<TextView>(R.id.tv_index_name).text == key }.performClick()
         }
-        val display = main.findViewById<TextView>(R.id.tv_number)
+        val display = main.find<TextView>(R.id.tv_number)
         // a wrong code is only a sum
         "12+3".forEach { press(it.toString()) }
         press("=")
