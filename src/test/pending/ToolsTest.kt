@@ -1,0 +1,170 @@
+package com.global.tool.hidden.ui.box
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.os.Looper
+import android.view.View
+import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.global.tool.hidden.R
+import com.global.tool.hidden.ui.main.MainActivity
+import com.global.tool.hidden.ui.start.StartActivity
+import com.global.tool.hidden.ui.trans.TransAppActivity
+import com.global.tool.hidden.ui.web.BrowserActivity
+import com.ql.recovery.config.Config
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/**
+ * The tools of the Box tab, each opened from the app's start as a user gets there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ToolsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var storage: MMKV
+
+    @Before
+    fun setUp() {
+        storage = MMKV.defaultMMKV()
+        storage.encode("service_agree", true)
+        storage.encode("password", "1234")
+        storage.encode("alias", "DefaultAlias")
+    }
+
+    private fun <T : View> Activity.find(id: Int): T = findViewById<T>(id)!!
+    private fun <T : View> View.find(id: Int): T = findViewById<T>(id)!!
+    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun RecyclerView.items(): List<View> {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it)!! }
+    }
+
+    /** From the launcher icon to the Box tab, unlocked through the calculator. */
+    private fun boxTab(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        idle()
+        val keys = main.find<RecyclerView>(R.id.rc_calculator).items()
+        "1234".forEach { digit -> keys.first { it.find<TextView>(R.id.tv_index_name).text == digit.toString() }.performClick() }
+        main.find<LinearLayout>(R.id.ll_home_bottom).getChildAt(1)!!.performClick()
+        idle()
+        return main
+    }
+
+    private inline fun <reified T : Activity> openTile(main: MainActivity, grid: Int, name: String): T {
+        main.find<RecyclerView>(grid).items()
+            .first { it.find<TextView>(R.id.item_name).text == name }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+    }
+
+    private fun typeDigits(activity: Activity, code: String) {
+        val input = activity.find<EditText>(R.id.tv_number)
+        for (i in 1..code.length) input.setText(code.substring(0, i))
+    }
+
+    @Test
+    fun theBoxTabListsTheToolsAndTheVault() {
+        val main = boxTab()
+        val tools = main.find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        assertEquals(listOf("密码设置", "换机型", "翻转退出", "换图标", "窗口隐藏", "闪电切换", "权限设置", "新手教程"), tools)
+        val vault = main.find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        assertTrue(vault.contains("无痕浏览"))
+    }
+
+    @Test
+    fun changingThePasswordNeedsTheOldOne() {
+        val password = openTile<com.global.tool.hidden.ui.password.PasswordActivity>(boxTab(), R.id.rc_func, "密码设置")
+        typeDigits(password, "9999")
+        assertEquals("原密码不对，请重新输入", ShadowToast.getTextOfLatestToast())
+        typeDigits(password, "1234")
+        typeDigits(password, "5678")
+        assertEquals("5678", storage.decodeString("password"))
+        assertTrue(password.isFinishing)
+    }
+
+    @Test
+    fun hideKeepsTheAppOutOfRecentsAndScreenshots() {
+        val main = boxTab()
+        val hide = openTile<com.global.tool.hidden.ui.hide.HideActivity>(main, R.id.rc_func, "窗口隐藏")
+        hide.find<View>(R.id.iv_hide).performClick()
+        idle()
+        assertTrue(storage.decodeBool("hide", false))
+        assertTrue(main.isFinishing)   // MainActivity's message 1 ends the task
+        val again = Robolectric.buildActivity(com.global.tool.hidden.ui.hide.HideActivity::class.java).setup().get()
+        assertTrue(again.window.attributes.flags and WindowManager.LayoutParams.FLAG_SECURE != 0)
+    }
+
+    @Test
+    fun turningThePhoneFaceDownEndsTheTask() {
+        val main = boxTab()
+        val overturn = openTile<com.global.tool.hidden.ui.overturn.OverturnActivity>(main, R.id.rc_func, "翻转退出")
+        overturn.find<View>(R.id.iv_task).performClick()
+        assertTrue(storage.decodeBool("overturn", false))
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        fun send(type: Int, vararg values: Float) {
+            val event = ShadowSensor.newInstance(type).let { org.robolectric.shadows.SensorEventBuilder.newBuilder().setSensor(it).setValues(values).build() }
+            sensors.sendSensorEventToListeners(event)
+        }
+        send(Sensor.TYPE_MAGNETIC_FIELD, 0f, 20f, -40f)
+        send(Sensor.TYPE_ACCELEROMETER, 0f, 1f, 9.7f)      // face up
+        assertFalse(overturn.isFinishing)
+        send(Sensor.TYPE_ACCELEROMETER, 0f, 1f, -9.7f)     // face down
+        assertTrue(overturn.isFinishing)
+    }
+
+    @Test
+    fun anotherLauncherIconCanBeChosen() {
+        val trans = openTile<com.global.tool.hidden.ui.trans.TransActivity>(boxTab(), R.id.rc_func, "换图标")
+        trans.find<View>(R.id.tv_trans).performClick()
+        val icons = Robolectric.buildActivity(TransAppActivity::class.java, shadowOf(trans).nextStartedActivity).setup().get()
+        val rows = icons.find<RecyclerView>(R.id.rc_app).items()
+        rows[2].find<View>(R.id.tv_use).performClick()     // "Search"
+        assertEquals("Search", storage.decodeString("alias"))
+        val pm = app.packageManager
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+            pm.getComponentEnabledSetting(ComponentName(app, app.packageName + ".Search")))
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+            pm.getComponentEnabledSetting(ComponentName(app, app.packageName + ".DefaultAlias")))
+    }
+
+    @Test
+    fun theBrowserOpensAddressesAndSearchesText() {
+        val browser = openTile<BrowserActivity>(boxTab(), R.id.rc_encrypt, "无痕浏览")
+        val input = browser.find<EditText>(R.id.et_search)
+        val web = shadowOf(browser.find<android.webkit.WebView>(R.id.web_view))
+        input.setText("   ")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(View.VISIBLE, browser.find<View>(R.id.fl_hint).visibility)
+        input.setText("http://127.0.0.1/page.html")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals("http://127.0.0.1/page.html", web.lastLoadedUrl)
+        assertEquals(View.GONE, browser.find<View>(R.id.fl_hint).visibility)
+        input.setText("hello")
+        input.onEditorAction(EditorInfo.IME_ACTION_GO)
+        assertEquals("https://www.baidu.com/s?wd=hello", web.lastLoadedUrl)
+    }
+}
