@@ -31,7 +31,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import android.Manifest
+import android.content.Intent
+import android.provider.Settings
+import android.view.ViewGroup
+import android.webkit.WebView
 import java.time.Duration
 
 /**
@@ -166,5 +172,64 @@ class ToolsTest {
         input.setText("hello")
         input.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals("https://www.baidu.com/s?wd=hello", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun thePanicButtonOpensTheBrowserAndEndsTheTask() {
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = boxTab()
+        val flash = openTile<com.global.tool.hidden.ui.flash.FlashActivity>(main, R.id.rc_func, "闪电切换")
+        flash.find<View>(R.id.iv_hide).performClick()
+        idle()
+        assertTrue(storage.decodeBool("flash", false))
+        val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        val button = (windows.views.last() as ViewGroup).getChildAt(0)!!
+        button.performClick()
+        idle()
+        assertEquals(Intent.ACTION_VIEW, shadowOf(main).nextStartedActivity.action)
+        idle(1000)
+        assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun theWebDisguiseOpensForThePasswordTypedIntoThePage() {
+        storage.encode("alias", "Search")
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        idle()
+        val layer = main.find<View>(R.id.include_web)
+        assertEquals(View.VISIBLE, layer.visibility)
+        val web = shadowOf(main.find<WebView>(R.id.webview))
+        assertEquals("https://wap.sogou.com/", web.lastLoadedUrl)
+        val bridge = web.getJavascriptInterface("Android")
+        val onData = bridge.javaClass.getMethod("onData", String::class.java)
+        onData.invoke(bridge, "12")
+        idle()
+        assertEquals(View.VISIBLE, layer.visibility)
+        onData.invoke(bridge, "1234")
+        idle()
+        assertEquals(View.INVISIBLE, layer.visibility)
+        assertEquals(View.VISIBLE, main.find<View>(R.id.fl_base).visibility)
+    }
+
+    @Test
+    fun theChecklistShowsWhatIsDoneAndOpensTheRest() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        val state = openTile<com.global.tool.hidden.ui.mine.AppStateActivity>(boxTab(), R.id.rc_func, "权限设置")
+        fun titles(list: Int) = state.find<ViewGroup>(list).let { g -> (0 until g.childCount).map { g.getChildAt(it)!!.find<TextView>(R.id.tv_title).text.toString() } }
+        assertTrue(titles(R.id.ll_done).contains(state.getString(R.string.state_title_5)))
+        val wait = state.find<ViewGroup>(R.id.ll_wait)
+        val battery = (0 until wait.childCount).map { wait.getChildAt(it)!! }
+            .first { it.find<TextView>(R.id.tv_title).text == state.getString(R.string.state_title_2) }
+        battery.find<View>(R.id.tv_task).performClick()
+        assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(state).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theTutorialHasThreePages() {
+        val course = openTile<com.global.tool.hidden.ui.course.CourseActivity>(boxTab(), R.id.rc_func, "新手教程")
+        val pager = course.find<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        assertEquals(3, pager.adapter!!.itemCount)
     }
 }
