@@ -6,8 +6,8 @@ import com.zenvolix.lib.system.proxy.FIManager;
 /**
  * Binds IActivityClientController to FActivityCommon handling; declares no members of its own.
  */
-@TargetInterface("android.app.IActivityClientController")
-@ProxyHandler(FActivityCommon.class)
+@HookedService("android.app.IActivityClientController")
+@HookProvider(FActivityCommon.class)
 public final class ActivityClientControllerProxy extends FIManager {
 
 }

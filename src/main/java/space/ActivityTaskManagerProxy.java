@@ -6,8 +6,8 @@ import com.zenvolix.lib.system.proxy.FIManager;
 /**
  * Binds IActivityTaskManager to FActivityCommon handling; declares no members of its own.
  */
-@TargetInterface("android.app.IActivityTaskManager")
-@ProxyHandler(FActivityCommon.class)
+@HookedService("android.app.IActivityTaskManager")
+@HookProvider(FActivityCommon.class)
 public final class ActivityTaskManagerProxy extends FIManager {
 
 }

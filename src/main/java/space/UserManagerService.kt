@@ -215,7 +215,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                             // Proxy2.
                             service1.queryLocalInterface("com.zenvolix.lib.system.server.user.IFUserManagerService")
                                     as? IFUserManager
-                                ?: IFUserManager.Stub.Proxy2(service1)
+                                ?: IFUserManager.Stub.Proxy(service1)
                         }
                     }
                 serviceInstance = service

@@ -24,7 +24,7 @@ import space.ArgIndex
 import space.ActivityManagerHolder
 import space.BaseMethodHook
 import space.CommonUtils
-import space.HookArgsChecker
+import space.ArgChecker
 import space.HostPackageFilter
 import space.LogUtils
 import space.Reflector
@@ -480,9 +480,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
 
             // The transition is swallowed only when the framework runs under the host package name
@@ -523,9 +523,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
             // Answered entirely by the virtual activity manager for this user. The system is not
             // called.
@@ -548,9 +548,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
             // args[0] is passed on as the task limit, filtered to the calling package and user.
             return ActivityManagerHolder.provider.get().getTasks(
@@ -570,9 +570,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
             return ActivityManagerHolder.provider.get()
                 .getCallingPackage(args!![0] as IBinder, userSpace.userId)
@@ -590,9 +590,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
             return ActivityManagerHolder.provider.get()
                 .getCallingActivity(args!![0] as IBinder, userSpace.userId)
@@ -610,9 +610,9 @@ class FActivityCommon {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            HookArgsChecker.checkArgs(
+            ArgChecker.checkNotNullArgs(
                 userSpace, "userSpace", method, "method",
-                callBack, "callBack", args
+                callBack, "callBack"
             )
             // A null description is forwarded untouched. Otherwise it is replaced in args by the
             // filled-in copy before forwarding.
