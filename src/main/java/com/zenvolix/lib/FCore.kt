@@ -1,5 +1,6 @@
 package com.zenvolix.lib
 
+import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -11,6 +12,7 @@ import android.content.pm.ResolveInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import android.os.Process
 import com.zenvolix.lib.common.location.FLocation
 import com.zenvolix.lib.rule.common.PackageRule
 import space.FSettings
@@ -107,11 +109,11 @@ class FCore private constructor() {
         return true
     }
 
+    /** The enabled rule of the app for this user (a rule without user ids is for every user). */
     private fun findRule(userId: Int, packageName: String?, processName: String?): PackageRule? {
         packageName ?: return null
         val rule = synchronized(rules) { rules[packageName] } ?: return null
-        if (rule.userId.isNotEmpty() && !rule.userId.contains(userId)) return null
-        if (processName != null && rule.processNames.isNotEmpty() && !rule.processNames.contains(processName)) return null
+        if (!rule.isEnable || (rule.userId.isNotEmpty() && !rule.userId.contains(userId))) return null
         return rule
     }
 
@@ -163,8 +165,12 @@ class FCore private constructor() {
 
     fun isRunning(packageName: String, userId: Int): Boolean = TODO("engine step 2: process service")
 
+    /** Ends every boxed app's process (the ":clientN" processes of the host). */
     fun stopAllPackages() {
-        TODO("engine step 2: process service")
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        for (process in am.runningAppProcesses.orEmpty()) {
+            if (process.processName.startsWith("$hostPackageName:client")) Process.killProcess(process.pid)
+        }
     }
 
     /** Stops every boxed app so the changed core rules apply to the next start. */

@@ -1,0 +1,91 @@
+package com.zenvolix.lib
+
+import android.Manifest
+import android.app.Application
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import com.tencent.mmkv.MMKV
+import com.zenvolix.lib.common.FPermission
+import com.zenvolix.lib.common.location.FLocation
+import com.zenvolix.lib.rule.common.PackageRule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import space.FSettings
+import space.LocationHook
+import space.PermissionManagerService
+
+/** The engine as BaseApp starts it: FCore.get().init(app) in the app's own process. */
+@RunWith(RobolectricTestRunner::class)
+class EngineBootTest {
+
+    @Before
+    fun boot() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        MMKV.initialize(app)
+        FCore.get().init(app)
+    }
+
+    @Test
+    fun theAppProcessIsHostAndServerAndKeepsTheSwitches() {
+        assertTrue(FCore.isHost())
+        assertTrue(FCore.isServer())
+        assertFalse(FCore.isClient())
+        assertEquals(FCore.ProcessType.SERVER, FCore.get().processType)
+
+        FCore.get().setPreloadProcessCount(3)
+        assertEquals(3, FSettings.preloadProcessCount)
+        FCore.get().setEnableLauncherView(true)
+        assertTrue(FCore.get().isEnableLauncherView())
+        FCore.get().setAllowSystemInteraction(false)
+        assertFalse(FCore.get().allowSystemInteraction(0, "com.example.other", null))
+    }
+
+    @Test
+    fun rulesAnswerForTheirAppAndUserOnly() {
+        FCore.get().addRule(PackageRule.Builder("com.example.ruled").addUserId(1).isHideSim(true).setAllowSystemInteraction(true).build())
+        assertTrue(FCore.get().isHideSim(1, "com.example.ruled", null))
+        assertTrue(FCore.get().allowSystemInteraction(1, "com.example.ruled", null))
+        assertFalse(FCore.get().isHideSim(2, "com.example.ruled", null))
+        assertFalse(FCore.get().isHideSim(1, "com.example.other", null))
+
+        FCore.get().addRule(PackageRule.Builder("com.example.ruled").isEnable(false).isHideSim(true).build())
+        assertFalse(FCore.get().isHideSim(1, "com.example.ruled", null))
+    }
+
+    @Test
+    fun aSetLocationIsWhatTheLocationHooksRead() {
+        val rules = LocationHook.LocationManagerService.rules()
+        assertFalse(rules.isEnabled(0, "com.example.maps"))
+        FCore.get().setLocation(0, "com.example.maps", FLocation(116.4, 39.9))
+        assertTrue(rules.isEnabled(0, "com.example.maps"))
+        val location = rules.lastLocation(0, "com.example.maps")!!.convert2SystemLocation()
+        assertEquals(39.9, location.latitude, 1e-9)
+        assertEquals(116.4, location.longitude, 1e-9)
+        assertNull(rules.lastLocation(1, "com.example.maps"))
+    }
+
+    @Test
+    fun aPermissionSetForAnAppIsReadBackAndOverridesTheHost() {
+        val service = PermissionManagerService.ServiceHolder.instance
+        val denied = FPermission().apply { setPermission(Manifest.permission.INTERNET, PackageManager.PERMISSION_DENIED) }
+        service.setPermission(0, "com.example.camera", denied)
+        PermissionManagerService.permissionCache.clear()
+
+        assertEquals(PackageManager.PERMISSION_DENIED, service.getPermission(0, "com.example.camera").getPermission(Manifest.permission.INTERNET))
+        assertEquals(PackageManager.PERMISSION_DENIED, service.checkPermission(0, "com.example.camera", Manifest.permission.INTERNET))
+        // another user of the same app has nothing set: the host's own grant answers
+        assertNull(service.getPermission(1, "com.example.camera").getPermission(Manifest.permission.INTERNET))
+        assertEquals(
+            FCore.get().packageManager.checkPermission(Manifest.permission.INTERNET, FCore.hostPkg),
+            service.checkPermission(1, "com.example.camera", Manifest.permission.INTERNET)
+        )
+        service.setPermission(0, "com.example.camera", null)
+        assertNull(service.getPermission(0, "com.example.camera").getPermission(Manifest.permission.INTERNET))
+    }
+}
