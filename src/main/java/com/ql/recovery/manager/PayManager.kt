@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.alipay.sdk.app.PayTask
-import com.global.tool.hidden.ui.pay.PayActivity
 import com.global.tool.hidden.util.ContextHolder
 import com.ql.recovery.bean.BoxAppBean
 import com.ql.recovery.bean.UserInfo
@@ -58,8 +57,10 @@ class PayManager private constructor() {
         checkPay(ContextHolder.get()) {
             when (it) {
                 Status.MEMBER -> member()
+                // the store screen is the app's: named, not imported, as this package does not see the UI
                 Status.COMMON -> ContextHolder.get().startActivity(
-                    Intent(ContextHolder.get(), PayActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    Intent().setClassName(ContextHolder.get(), "com.global.tool.hidden.ui.pay.PayActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 )
                 Status.NOT_LOGIN -> notLogin()
             }
