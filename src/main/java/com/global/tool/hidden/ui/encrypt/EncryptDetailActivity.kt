@@ -52,6 +52,7 @@ class EncryptDetailActivity : BaseActivity() {
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
     private val mediaModel: MediaViewModel by viewModels()
+    fun getMediaModel(): MediaViewModel = mediaModel
 
     lateinit var binding: ActivityEncryptDetailBinding
     var viewModel: EncryptViewModel? = null
@@ -90,9 +91,7 @@ class EncryptDetailActivity : BaseActivity() {
             showSortMenu()
         }
         binding.ivImport.setOnClickListener {
-            checkReadAndWritePermissions {
-                importImageOrVideoFromAlbum()
-            }
+            checkReadAndWritePermissions(ImportAlbumAction(this))
         }
         binding.tvChooseAll.setOnClickListener {
             selectAllOrNot()
@@ -142,7 +141,8 @@ class EncryptDetailActivity : BaseActivity() {
         val album = intent.getParcelableExtra<Album>("album") ?: return
         adapter =
             DataAdapter.Builder<FileWithType>().setLayoutId(R.layout.item_encrypt_file)
-                .setData(imageList).addBindView { itemView, itemData, _, _ ->
+                .setData(imageList).addBindView { itemView, itemData, i, payloads ->
+                    ImageListItemBinder(album, this)(itemView, itemData, i, payloads)
                     itemView.setOnClickListener {
                         // With nothing selected, a tap opens the file: videos go to the in-app
                         // preview, every other type to an external app. Once a selection exists, a
@@ -189,8 +189,8 @@ class EncryptDetailActivity : BaseActivity() {
             binding.tvMenu.text = it.name
             // The chosen sort type is stored for this album name first, and the list is reloaded
             // only after that completes.
-            DBManager.sort(this@EncryptDetailActivity, album.name, it.type) {
-                getImageFromAlbum()
+            DBManager.sort(this@EncryptDetailActivity, album.name, it.type) { list ->
+                runOnUiThread { SortedListHandler(this)(list.filter { file -> File(file.path).exists() }) }
             }
         }
         pop.showAsDropDown(binding.tvMenu)
@@ -200,10 +200,8 @@ class EncryptDetailActivity : BaseActivity() {
         HintDialog(
             this, "温馨提示", "为了保障您的隐私，我们对文件采用了Q-DEA本地加密算法，且不会上传服务器。" +
                     "卸载本应用将导致您导入的文件全部丢失，请在卸载前备份您的重要资料", true,
-            "", "我已了解"
-        ) { dialog, _ ->
-            dialog.cancel()
-        }
+            "", "我已了解", NoticeDialogTypeHandler
+        )
     }
 
     /**
@@ -234,12 +232,8 @@ class EncryptDetailActivity : BaseActivity() {
                 it.setOnClickListener {
                     // Function buttons do nothing until at least one file is selected.
                     if (checkList.isEmpty()) return@setOnClickListener
-                    PayManager.get().checkPay({
-                        toLoginPage()
-                    }) {
-                        // Passes checkList itself, not a copy. A successful delete clears it.
-                        doTask(itemData.type, checkList)
-                    }
+                    // Passes checkList itself, not a copy. A successful delete clears it.
+                    PayManager.get().checkPay(null, { toLoginPage() }, ResourceStatusHandler(this, itemData))
                 }
             }.create()
         binding.rcFunc.adapter = adapter
@@ -265,10 +259,8 @@ class EncryptDetailActivity : BaseActivity() {
                             // failure the returned message is shown as a toast.
                             viewModel?.deleteFiles(data, {
                                 checkList.clear()
-                                getImageFromAlbum()
-                            }, {
-                                ToastUtil.showShort(this, it)
-                            })
+                                RefreshAfterTaskAction(this)()
+                            }, TaskMessageToast(this))
                         }
 
                         else -> {
@@ -281,9 +273,7 @@ class EncryptDetailActivity : BaseActivity() {
             "export" -> {
                 checkReadAndWritePermissions {
                     FileManager.get(this)
-                        .exportFile(data, false, {}, {
-                            ToastUtil.showShort(this, it)
-                        })
+                        .exportFile(data, false, DoTaskNoOpFileAction, DoTaskSavedPathToast(this))
                 }
             }
 
@@ -295,13 +285,7 @@ class EncryptDetailActivity : BaseActivity() {
                     return
                 }
                 RenameDialog(this, data[0].name) {
-                    viewModel?.updateFile(
-                        data[0].path, it, {
-                            getImageFromAlbum()
-                        }, {
-                            ToastUtil.showShort(this, it)
-                        }
-                    )
+                    viewModel?.updateFile(data[0].path, it, RenameSuccessToast(this), RenameMessageToast(this))
                 }
             }
 
@@ -309,9 +293,7 @@ class EncryptDetailActivity : BaseActivity() {
                 // Only folders of the same album type are offered as targets.
                 val type = album.type
                 AppManager.getAlbumFolderList(this, type) {
-                    MoveDialog(this, it) {
-                        getImageFromAlbum()
-                    }
+                    MoveDialog(this, it, MoveFilesToAlbum(this, album))
                 }
             }
         }
@@ -345,13 +327,14 @@ class EncryptDetailActivity : BaseActivity() {
     }
 
     fun checkFileStatus() {
-        if (checkList.isEmpty()) {
+        if (checkList.isNotEmpty()) {
             binding.ivImport.visibility = View.GONE
             binding.rcFunc.visibility = View.VISIBLE
             binding.tvChooseAll.text = "取消全选"
         } else {
             binding.ivImport.visibility = View.VISIBLE
             binding.rcFunc.visibility = View.GONE
+            binding.tvChooseAll.text = "全选"
         }
     }
 
@@ -447,10 +430,9 @@ class EncryptDetailActivity : BaseActivity() {
                                         album.type,
                                         file,
                                         "4",
-                                        true
-                                    ) {
-                                        getImageFromAlbum()
-                                    }
+                                        true,
+                                        ResultFileAppenderOne(this)
+                                    )
                                 }
 
                                 HintDialog.Type.Right -> {
@@ -461,10 +443,9 @@ class EncryptDetailActivity : BaseActivity() {
                                         album.type,
                                         file,
                                         "4",
-                                        false
-                                    ) {
-                                        getImageFromAlbum()
-                                    }
+                                        false,
+                                        ResultFileAppenderTwo(this)
+                                    )
                                 }
 
                                 else -> {
@@ -489,8 +470,7 @@ class EncryptDetailActivity : BaseActivity() {
                             dialog.cancel()
                             when (hintType) {
                                 HintDialog.Type.Left -> {
-                                    // "3" is passed here and "4" in the doc branch. The true/false
-                                    // order of the last argument is the reverse of the doc branch.
+                                    // "3" is passed here and "4" in the doc branch.
                                     viewModel?.importFileToAlbum(
                                         this,
                                         uri,
@@ -498,10 +478,9 @@ class EncryptDetailActivity : BaseActivity() {
                                         album.type,
                                         file,
                                         "3",
-                                        false
-                                    ) {
-                                        getImageFromAlbum()
-                                    }
+                                        true,
+                                        ResultFileAppenderThree(this)
+                                    )
                                 }
 
                                 HintDialog.Type.Right -> {
@@ -512,10 +491,9 @@ class EncryptDetailActivity : BaseActivity() {
                                         album.type,
                                         file,
                                         "3",
-                                        true
-                                    ) {
-                                        getImageFromAlbum()
-                                    }
+                                        false,
+                                        ResultFileAppenderFour(this)
+                                    )
                                 }
 
                                 else -> {
@@ -532,17 +510,18 @@ class EncryptDetailActivity : BaseActivity() {
          * 选择image和video的
          */
         if (requestCode == 4098 && data != null) {
-            val uri = data.data
-            if (uri != null) {
+            val album = intent.getParcelableExtra<Album>("album") ?: return
+            // MediaActivity answers with the first chosen item in data and all of them in clipData.
+            val clip = data.clipData
+            val uris = if (clip != null) (0 until clip.itemCount).map { clip.getItemAt(it).uri } else listOfNotNull(data.data)
+            val list = uris.mapNotNull { uri ->
                 JLog.d("Selected URI: $uri")
-                val realPath = FileUtil.getRealPathFromUri(this, uri)
-                if (realPath != null) {
-                    JLog.d("Selected realPath: $realPath")
-                    // For images and videos, the picked URI and its path go to deleteMediaFile. No
-                    // import call is made in this branch.
-                    viewModel?.deleteMediaFile(this, uri, realPath)
-                }
+                FileUtil.getRealPathFromUri(this, uri)?.let { File(it) }
+            }.map {
+                FileWithType(0, it.name, it.path, album.name, it.length(), it.lastModified(), if (FileUtil.isImage(this, it.path)) "1" else "2")
             }
+            // The import starts once the user has chosen to keep or delete the originals.
+            if (list.isNotEmpty()) ImportConfirmDialog(this, album)(list)
         }
 
         // The pending delete runs only if the user approved the system prompt. A cancel leaves it

@@ -448,16 +448,16 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
 
     fun importFileToAlbum(
         context: Context,
-        mediaModel: MediaViewModel,
+        mediaReposity: MediaViewModel,
         albumName: String,
         type: String,
-        fileList: List<FileWithType>,
-        delete: Boolean,
-        success: (FileWithType) -> Unit
+        list: List<FileWithType>,
+        deleteOriginalFile: Boolean,
+        fileAppended: (FileWithType) -> Unit
     ) {
         val cacheDir = context.getExternalFilesDir(type) ?: return
         val path = cacheDir.absolutePath + File.separator + albumName
-        fileList.forEach {
+        list.forEach {
             val medialFile = File(it.path)
             var md5Name: String = AppUtil.md5Encode(medialFile.name)
             val originName = medialFile.name
@@ -483,7 +483,7 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
                             it.type,
                             it.from
                         )
-                        success(mFile)
+                        fileAppended(mFile)
                         DBManager.insert(context, mFile)
                     }
 
@@ -494,12 +494,12 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
         }
         // Deletion of the originals is started only after the copy loop has returned. Each file's
         // lookup and delete runs in its own coroutine on MainScope.
-        if (delete) {
-            fileList.forEach {
+        if (deleteOriginalFile) {
+            list.forEach {
                 launch {
-                    mediaModel.queryImage(it.path) {
+                    mediaReposity.queryImage(it.path) {
                         JLog.d("image = $it")
-                        mediaModel.deleteImage(it)
+                        mediaReposity.deleteImage(it)
                     }
                 }
             }

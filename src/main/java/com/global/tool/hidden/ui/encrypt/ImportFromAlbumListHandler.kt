@@ -20,7 +20,7 @@ internal class ImportFromAlbumListHandler(
             false,
             "删除源文件",
             "保留源文件",
-            ImportChoiceCallback(activity, album, list)
+            ImportHintDialogHandlerLast(activity, album, list)
         )
     }
 }

@@ -20,7 +20,7 @@ internal class ImportFromAlbumStatusHandler(
                     "album" -> {
                         FileManager.get(activity).getImageOrVideoFromAlbum(
                             activity,
-                            ImportImageAlbumCallback(activity, album)
+                            ImportConfirmDialog(activity, album)
                         )
                     }
                     "video" -> {

@@ -16,12 +16,12 @@ internal class MoveFilesToAlbum(
         }
         // Moves all checked files, and does nothing if viewModel is null.
         activity.viewModel?.moveFiles(
-            activity = activity,
-            type = fileWithType.type,
-            originalAlbumName = fileWithType.album_name,
-            files = activity.checkList,
-            removeFileFromList = MoveFileRemoveFromList(activity),
-            moveSuccessRefresh = MoveFileSuccessToast(activity)
+            context = activity,
+            type = album.type,
+            albumName = fileWithType.album_name,
+            list = activity.checkList.toList(),
+            progress = MoveFileRemoveFromList(activity),
+            success = MoveFileSuccessToast(activity)
         )
     }
 }
