@@ -232,4 +232,47 @@ class ToolsTest {
         val pager = course.find<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
         assertEquals(3, pager.adapter!!.itemCount)
     }
+
+    @Test
+    fun theSettingGuidesFollowThePhoneBrand() {
+        Config.ROM = Config.ROM_MIUI
+        val state = openTile<com.global.tool.hidden.ui.mine.AppStateActivity>(boxTab(), R.id.rc_func, "权限设置")
+        val support = state.find<ViewGroup>(R.id.ll_support)
+        support.getChildAt(0)!!.find<View>(R.id.tv_task).performClick()
+        val shortcut = Robolectric.buildActivity(com.global.tool.hidden.ui.course.CourseShortcutActivity::class.java,
+            shadowOf(state).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, shortcut.find<View>(R.id.iv_xiaomi).visibility)
+        assertEquals(View.GONE, shortcut.find<View>(R.id.iv_huawei).visibility)
+        support.getChildAt(1)!!.find<View>(R.id.tv_task).performClick()
+        val setting = Robolectric.buildActivity(com.global.tool.hidden.ui.course.CourseSettingActivity::class.java,
+            shadowOf(state).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, setting.find<View>(R.id.ll_mi).visibility)
+        assertEquals(View.GONE, setting.find<View>(R.id.ll_oppo).visibility)
+    }
+
+    @Test
+    fun aBoxAppCanBeShownAsAnotherPhoneModel() {
+        storage.encode("user_info", com.ql.recovery.bean.UserInfo(7, 1, "", "tester"))
+        val main = boxTab()
+        main.find<RecyclerView>(R.id.rc_func).items()
+            .first { it.find<TextView>(R.id.item_name).text == "换机型" }.performClick()
+        assertEquals(com.global.tool.hidden.ui.disguise.DisguiseAppActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+        // a box app's row hands its ModelApp to the model screen (the box apps come from the engine)
+        val intent = Intent(app, com.global.tool.hidden.ui.disguise.DisguiseActivity::class.java)
+            .putExtra("model", com.ql.recovery.bean.ModelApp(7, "com.example.chat", 0, "Chat", ""))
+        val disguise = Robolectric.buildActivity(com.global.tool.hidden.ui.disguise.DisguiseActivity::class.java, intent).setup().get()
+        disguise.find<RecyclerView>(R.id.rc_brand).items()[1].performClick()        // 荣耀
+        disguise.find<RecyclerView>(R.id.rc_model).items()[0].find<View>(R.id.ll_first).performClick()
+        fun stored(): String? {
+            val done = java.util.concurrent.CountDownLatch(1); var model: String? = null
+            com.ql.recovery.model.DBManager.find(app, 7, "com.example.chat") { model = it?.model; done.countDown() }
+            done.await(5, java.util.concurrent.TimeUnit.SECONDS); return model
+        }
+        Thread.sleep(300)
+        assertEquals("荣耀Magic Vs至臻版", stored())
+        disguise.find<View>(R.id.tv_reset).performClick()
+        Thread.sleep(300)
+        assertEquals(null, stored())
+    }
 }
