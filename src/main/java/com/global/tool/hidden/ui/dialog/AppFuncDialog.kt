@@ -38,8 +38,11 @@ class AppFuncDialog(
             cancel()
         }
 
-        // This cast throws if appResource.icon is not a Drawable.
-        binding.ivAppIcon.setImageDrawable(appResource.icon as Drawable)
+        // The icon is a Drawable for a box app and a drawable resource for the default entry.
+        when (val icon = appResource.icon) {
+            is Drawable -> binding.ivAppIcon.setImageDrawable(icon)
+            is Int -> binding.ivAppIcon.setImageResource(icon)
+        }
         binding.tvAppName.text = appResource.name
 
         initData()

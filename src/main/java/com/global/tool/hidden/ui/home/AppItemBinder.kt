@@ -79,15 +79,15 @@ class AppItemBinder(
             PayManager.get()
                 .checkPay(
                     itemData.box,
-                    CheckPayDefault(fragment),
-                    CheckPayCallback(fragment, pos, itemData)
+                    ToLoginOrStoreAction(fragment),
+                    PayStatusAction(fragment, pos, itemData)
                 )
             // Returning true consumes the long press.
             true
         }
 
         val lastClick = Ref.LongRef()
-        view.setOnClickListener(SafeAppClickListener(lastClick, itemData, fragment, pos, view))
+        view.setOnClickListener(PayCheckClickListener(lastClick, itemData, fragment, pos, view))
     }
 
 }

@@ -2,7 +2,6 @@ package com.global.tool.hidden.ui.home
 
 import android.content.Intent
 import android.graphics.Color
-import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.Gravity
@@ -13,7 +12,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 
-import coil.load
 import com.afollestad.materialdialogs.MaterialDialog
 import com.app.hubert.guide.NewbieGuide
 import com.app.hubert.guide.model.GuidePage
@@ -22,15 +20,14 @@ import com.app.hubert.guide.model.RelativeGuide
 import com.zenvolix.lib.FCore
 import com.global.tool.hidden.R
 import com.global.tool.hidden.databinding.FragmentHomeBinding
-import com.global.tool.hidden.databinding.ItemAppBinding
 import com.global.tool.hidden.databinding.ItemFunctionBinding
 import com.global.tool.hidden.state.BoxActionState
+import com.global.tool.hidden.state.BoxAppState
 import com.global.tool.hidden.state.BoxRequestPermissionState
 import com.global.tool.hidden.ui.app.AppListActivity
 import com.global.tool.hidden.ui.base.BaseFragment
 import com.global.tool.hidden.ui.course.AppNoticeActivity
 import com.global.tool.hidden.ui.course.CourseActivity
-import com.global.tool.hidden.ui.dialog.AppDisguiseDialog
 import com.global.tool.hidden.ui.dialog.AppFuncDialog
 import com.global.tool.hidden.ui.dialog.CopyHintDialog
 import com.global.tool.hidden.ui.dialog.HideHintDialog
@@ -58,6 +55,7 @@ import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
 
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.jvm.internal.Ref
 
 /**
  * Home screen: the function grid, the grid of apps in the box, and the membership banner with the
@@ -65,8 +63,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * checkFreeTime.
  */
 class HomeFragment : BaseFragment() {
-    private var binding: FragmentHomeBinding? = null
-    private var viewModel: HomeViewModel? = null
+    var binding: FragmentHomeBinding? = null
+    var viewModel: HomeViewModel? = null
     private var activityViewModel: MainViewModel? = null
 
     private val list = arrayListOf<AppResource>()
@@ -74,7 +72,7 @@ class HomeFragment : BaseFragment() {
 
     private var waitingDialog: WaitingDialog? = null
     private var timer: CountDownTimer? = null
-    private val needRequest = AtomicBoolean(false)
+    val needRequest = AtomicBoolean(false)
 
     override fun initView(
         inflater: LayoutInflater,
@@ -83,15 +81,16 @@ class HomeFragment : BaseFragment() {
     ): View {
         binding = FragmentHomeBinding.inflate(inflater, container, false)
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-        binding?.ivVip?.setSafeListener { toStorePage() }
-        binding?.llBanner?.setSafeListener { toStorePage() }
-        binding?.ivCourse?.setSafeListener { toCoursePage() }
-        binding?.tvNotice?.setSafeListener { toAppNoticePage() }
-        binding?.tvAlbum?.setSafeListener { toEncryptPage(Config.TYPE_IMAGE) }
-        binding?.tvVideo?.setSafeListener { toEncryptPage(Config.TYPE_VIDEO) }
-        binding?.tvAudio?.setSafeListener { toEncryptPage(Config.TYPE_AUDIO) }
-        binding?.tvDoc?.setSafeListener { toEncryptPage(Config.TYPE_DOC) }
-        binding?.tvMember?.setSafeListener { toStorePage() }
+        activityViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        binding?.ivVip?.setOnClickListener(ToStoreClickListener(Ref.LongRef(), this))
+        binding?.llBanner?.setOnClickListener(ToStoreClickListener2(Ref.LongRef(), this))
+        binding?.ivCourse?.setOnClickListener(ToCourseClickListener(Ref.LongRef(), this))
+        binding?.tvNotice?.setOnClickListener(ToAppNoticeClickListener(Ref.LongRef(), this))
+        binding?.tvAlbum?.setOnClickListener(AlbumEncryptClickListener(Ref.LongRef(), this))
+        binding?.tvVideo?.setOnClickListener(VideoEncryptClickListener(Ref.LongRef(), this))
+        binding?.tvAudio?.setOnClickListener(AudioEncryptClickListener(Ref.LongRef(), this))
+        binding?.tvDoc?.setOnClickListener(DocEncryptClickListener(Ref.LongRef(), this))
+        binding?.tvMember?.setOnClickListener(ToStoreClickListener3(Ref.LongRef(), this))
         // Posted so the banner has been laid out and has a real width. The height keeps a 345:94
         // ratio, so a width of 690 px gives a height of 188 px.
         binding?.llBanner?.post {
@@ -157,19 +156,7 @@ class HomeFragment : BaseFragment() {
                 itemBind.itemIcon.setImageResource(itemData.icon)
                 itemBind.itemName.text = itemData.name
                 itemBind.itemName.setTextColor(Color.WHITE)
-                itemView.setSafeListener {
-                    when (itemData.type) {
-                        // Light and keyboard items are shown but do nothing when tapped.
-                        Config.TYPE_LIGHT -> {}
-                        Config.TYPE_KEYBOARD -> {}
-                        Config.TYPE_OVERTURN -> toOverturnPage()
-                        // Disguise needs API 26 or higher. On older versions the tap does nothing.
-                        Config.TYPE_DISGUISE -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)  toDisguisePage()
-                        Config.TYPE_PASSWORD -> toPasswordPage()
-                        Config.TYPE_COURSE -> toAppCoursePage()
-                        Config.TYPE_STATE -> toAppStatePage()
-                    }
-                }
+                itemView.setOnClickListener(SafeClickListener(Ref.LongRef(), itemData, this))
             }.create()
         binding?.rcFunc?.adapter = adapter
         binding?.rcFunc?.layoutManager =
@@ -181,43 +168,14 @@ class HomeFragment : BaseFragment() {
         adapter = DataAdapter.Builder<AppResource>()
             .setLayoutId(R.layout.item_app)
             .setData(list)
-            .addBindView { itemView, itemData, position ->
-                val itemWidth = screenWidth / 4
-                val itemBind = ItemAppBinding.bind(itemView)
-                val layoutParams = itemBind.clItem.layoutParams
-                layoutParams.height = itemWidth
-                layoutParams.width = itemWidth
-                itemBind.clItem.layoutParams = layoutParams
-                itemBind.itemIcon.load(itemData.icon)
-                itemBind.itemName.text = itemData.name
-                itemBind.itemIcon.setSafeListener {
-                    // The add tile opens the app picker and has no long-press menu.
-                    if (itemData.type == Config.TYPE_APP_ADD) {
-                        toAppListPage()
-                    } else {
-                        openApp(itemView, position, itemData)
-                    }
-                }
-                itemBind.clItem.setOnLongClickListener {
-                    if (itemData.type != Config.TYPE_APP_ADD) showAppControlDialog(itemData)
-                    // Returning true consumes the long press, so a click does not also fire.
-                    true
-                }
-                // The tag is shown only on hidden or copied apps.
-                val visibility = when (itemData.type) {
-                    Config.TYPE_APP_HIDE -> View.VISIBLE
-                    Config.TYPE_APP_COPY -> View.VISIBLE
-                    else -> View.GONE
-                }
-                itemBind.itemTag.visibility = visibility
-            }
+            .addBindView(AppItemBinder(screenWidth, this))
             .create()
         binding?.rcApp?.adapter = adapter
         binding?.rcApp?.layoutManager =
             GridLayoutManager(requireContext(), 4)
     }
 
-    private fun getInstalledAppList() {
+    fun getInstalledAppList() {
         viewModel?.getAppList(requireContext()) {
             // The adapter was built on this same list, so its contents are replaced in place
             // instead of assigning a new list.
@@ -227,7 +185,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun checkFreeTime() {
+    fun checkFreeTime() {
         // Channels 7 and 10 never show the trial or upgrade rows and never start a timer.
         if (Config.CHANNEL_ID == 7 || Config.CHANNEL_ID == 10) {
             binding?.llUpMember?.visibility = View.GONE
@@ -249,20 +207,7 @@ class HomeFragment : BaseFragment() {
         }
         // only one countdown may run at a time
         timer?.cancel()
-        timer = object : CountDownTimer(freeTime, 1000L) {
-            override fun onTick(p0: Long) {
-                // The remaining time is saved on every tick, so a restart resumes within about one
-                // second of where it stopped.
-                localStorage.encode("free_time", p0)
-                // For example, 3,599,000 ms left shows as "3599s".
-                binding?.tvTime?.text = "${p0 / 1000}s"
-            }
-
-            override fun onFinish() {
-                binding?.llUpMember?.visibility = View.VISIBLE
-                binding?.llFreeTime?.visibility = View.GONE
-            }
-        }
+        timer = FreeTimeCountDownTimer(Ref.LongRef().apply { element = freeTime }, this)
         timer?.start()
 
         // The timer has already started at this point. This lookup only decides which row is
@@ -278,7 +223,7 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun openApp(itemView: View, position: Int, itemData: AppResource) {
+    fun openApp(itemView: View, position: Int, itemData: AppResource) {
         // The first tap on the item at position 1 only shows the guide and does not open the app.
         // The flag is saved first, so the guide appears at most once.
         if (position == 1 && !localStorage.decodeBool("click_hint", false)) {
@@ -292,14 +237,14 @@ class HomeFragment : BaseFragment() {
                     if (localStorage.decodeBool("check_hide_hint", false)) {
                         launchApp(itemData, userInfo.id)
                     } else {
-                        activity?.let {HideHintDialog(it) {launchApp(itemData, userInfo.id)}}
+                        activity?.let { HideHintDialog(it, OpenAppPayAction(this, itemData, userInfo)) }
                     }
                 }
                 "copy" -> {
                     if (localStorage.decodeBool("check_copy_hint", false)) {
                         launchApp(itemData, userInfo.id)
                     } else {
-                        activity?.let {CopyHintDialog(it) {launchApp(itemData, userInfo.id)}}
+                        activity?.let { CopyHintDialog(it, OpenAppRetryAction(this, itemData, userInfo)) }
                     }
                 }
 
@@ -307,57 +252,57 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    private fun toLoginPage() {
+    fun toLoginPage() {
         checkLogin {
             startActivity(Intent(requireActivity(), LoginActivity::class.java))
         }
     }
 
-    private fun toStorePage() {
+    fun toStorePage() {
         checkLogin {
             startActivity(Intent(requireActivity(), PayActivity::class.java))
         }
     }
 
-    private fun toAppListPage() {
+    fun toAppListPage() {
         startActivity(Intent(requireActivity(), AppListActivity::class.java))
     }
 
-    private fun toCoursePage() {
+    fun toCoursePage() {
         startActivity(Intent(requireActivity(), QuestionActivity::class.java))
     }
 
-    private fun toAppNoticePage() {
+    fun toAppNoticePage() {
         startActivity(Intent(requireActivity(), AppNoticeActivity::class.java))
     }
 
-    private fun toEncryptPage(type: String) {
+    fun toEncryptPage(type: String) {
         val intent = Intent(requireActivity(), EncryptActivity::class.java)
         intent.putExtra("type", type)
         startActivity(intent)
     }
 
-    private fun toOverturnPage() {
+    fun toOverturnPage() {
         startActivity(Intent(requireActivity(), OverturnActivity::class.java))
     }
 
-    private fun toDisguisePage() {
+    fun toDisguisePage() {
         startActivity(Intent(requireActivity(), DisguiseActivity::class.java))
     }
 
-    private fun toTransPage() {
+    fun toTransPage() {
         startActivity(Intent(requireActivity(), TransActivity::class.java))
     }
 
-    private fun toPasswordPage() {
+    fun toPasswordPage() {
         startActivity(Intent(requireActivity(), PasswordActivity::class.java))
     }
 
-    private fun toAppCoursePage() {
+    fun toAppCoursePage() {
         startActivity(Intent(requireActivity(), CourseActivity::class.java))
     }
 
-    private fun toAppStatePage() {
+    fun toAppStatePage() {
         startActivity(Intent(requireActivity(), AppStateActivity::class.java))
     }
 
@@ -380,8 +325,7 @@ class HomeFragment : BaseFragment() {
                 }
             }
         }
-        viewModel?.boxAppState?.observe(viewLifecycleOwner) {
-        }
+        viewModel?.boxAppState?.observe(viewLifecycleOwner, FunctionObserver { BoxStateObserver(it as BoxAppState) })
 
         viewModel?.appPermissionState?.observe(viewLifecycleOwner) {
             when (it) {
@@ -412,7 +356,7 @@ class HomeFragment : BaseFragment() {
      * Requests the permissions the boxed app needs. If all are granted it launches. Otherwise it
      * lets the user launch anyway or ask again.
      */
-    private fun requestAppPermission(appBean: BoxAppBean, list: List<String>) {
+    fun requestAppPermission(appBean: BoxAppBean, list: List<String>) {
         var procedure = PermissionX.init(this)
             .permissions(list)
         // The go-to-settings dialog is added only on a retry started from "request again".
@@ -434,21 +378,16 @@ class HomeFragment : BaseFragment() {
                 MaterialDialog(requireContext()).show {
                     title(R.string.permission_request_denied)
                     message(R.string.permission_denied_hint)
-                    positiveButton(R.string.launch_first) {
-                        viewModel?.launchApp(appBean)
-                    }
-                    negativeButton(R.string.request_again) {
-                        // This must be set before the recursive call so that the next round
-                        // includes the settings dialog.
-                        needRequest.set(true)
-                        requestAppPermission(appBean, list)
-                    }
+                    positiveButton(R.string.launch_first, click = AppPermissionLaunchAction(this@HomeFragment, appBean))
+                    // The retry sets needRequest before the recursive call so that the next round
+                    // includes the settings dialog.
+                    negativeButton(R.string.request_again, click = AppPermissionRequestAction(this@HomeFragment, appBean, list))
                 }
             }
         }
     }
 
-    private fun launchApp(itemData: AppResource, uid: Int) {
+    fun launchApp(itemData: AppResource, uid: Int) {
         waitingDialog?.show()
         // A null box means the app is not in the box yet, so it goes through the install path.
         // Otherwise launching waits on the permission state observed in observeData.
@@ -463,55 +402,31 @@ class HomeFragment : BaseFragment() {
             val box = itemData.box
             if (box != null) {
                 ToastUtil.show(context, "正在打开应用，请耐心等待")
-                viewModel?.getAllowPermission(box)
+                AllowPermissionAction(this).invoke(box)
             }
         }
     }
 
-    private fun installApkAndLaunch(itemData: AppResource, uid: Int, res: () -> Unit) {
+    fun installApkAndLaunch(itemData: AppResource, uid: Int, res: () -> Unit) {
         // Only the item with exactly this display name is installed. For any other name, res is
         // never called.
         if (itemData.name == "微信") {
             ToastUtil.show(context, "正在安装应用，请耐心等待")
-            viewModel?.installApp(requireContext(), Config.WX_PACK_NAME, uid) {
-                res()
-            }
+            viewModel?.installApp(requireContext(), Config.WX_PACK_NAME, uid, InstallSuccessCallback(res))
         }
     }
 
-    private fun showAppControlDialog(itemData: AppResource) {
+    fun showAppControlDialog(itemData: AppResource) {
         AppFuncDialog(requireActivity(), itemData) {
             when (it.type) {
-                "delete" -> getUserInfo {
-                    // The box app key is "<pkg>_<userId>", for example "a.b" with user 0 gives
-                    // "a.b_0".
-                    viewModel?.removeBoxApp("${itemData.pkg}_${it.id}") {
-                        waitingDialog?.cancel()
-                        // If the removed app was the one stored under "hide" or "copy", that entry
-                        // is cleared. Only the first match is cleared because of the else-if.
-                        if (localStorage.decodeString("hide", "") == itemData.box?.pkg) {
-                            localStorage.encode("hide", "")
-                        } else if (localStorage.decodeString("copy", "") == itemData.box?.pkg) {
-                            localStorage.encode("copy", "")
-                        }
-                        getInstalledAppList()
-                    }
-                }
-                "uninstall" -> {
-                    getUserInfo { viewModel?.uninstallApp(requireActivity(), itemData.name, itemData.box?.pkg, it.id) }
-                }
-                "kill" -> {
-                    getUserInfo { viewModel?.killApp(itemData.box?.pkg, it.id) { getInstalledAppList() } }
-                }
+                "delete" -> getUserInfo(AppControlUninstall(itemData, this))
+                "uninstall" -> getUserInfo(AppControlUninstallPackage(this, itemData))
+                "kill" -> getUserInfo(AppControlForceStop(itemData, this))
                 "trans" -> {
                     val intent = Intent(activity, TransActivity::class.java)
                     startActivity(intent)
                 }
-                "disguise" -> {
-                    getUserInfo {
-                        AppDisguiseDialog.newInstance(itemData.box, it.id).show(childFragmentManager, "AppDisguiseDialog")
-                    }
-                }
+                "disguise" -> getUserInfo(AppControlOpenDisguise(itemData, this))
             }
         }
     }

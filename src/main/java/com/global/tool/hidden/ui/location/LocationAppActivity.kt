@@ -1,5 +1,6 @@
 package com.global.tool.hidden.ui.location
 
+import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.global.tool.hidden.R
@@ -14,6 +15,7 @@ import com.global.tool.hidden.util.JLog
 import com.global.tool.hidden.util.ToastUtil
 import com.ql.recovery.adapter.DataAdapter
 import com.ql.recovery.bean.BoxAppBean
+import com.ql.recovery.bean.LocationApp
 import com.ql.recovery.model.DBManager
 
 class LocationAppActivity : BaseActivity() {
@@ -78,6 +80,9 @@ class LocationAppActivity : BaseActivity() {
                     }
                     itemView.setOnClickListener {
                         getUserInfo {
+                            val intent = Intent(this, LocationMapActivity::class.java)
+                            intent.putExtra("location", LocationApp(it.id, itemData.pkg, 0, itemData.name, itemData.model))
+                            startActivity(intent)
                         }
                     }
                 } else {
