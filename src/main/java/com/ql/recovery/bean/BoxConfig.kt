@@ -1,7 +1,7 @@
 package com.ql.recovery.bean
 
 /**
- * The box user the screens work on.
+ * The box user the screens work on; follows MainActivity's user changes.
  */
 object BoxConfig {
     @JvmStatic

@@ -1,6 +1,6 @@
 package com.ql.recovery.bean
 
 /**
- * A user of the box (the engine's virtual user id).
+ * A user of the box (the engine's user id the box apps run under).
  */
-data class BoxUserInfo(val userID: Int)
+data class BoxUserInfo(var userID: Int)

@@ -26,6 +26,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class HomeViewModel : BaseViewModel() {

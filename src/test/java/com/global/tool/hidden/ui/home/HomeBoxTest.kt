@@ -1,0 +1,66 @@
+package com.global.tool.hidden.ui.home
+
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.global.tool.hidden.R
+import com.global.tool.hidden.ui.location.LocationMapActivity
+import com.global.tool.hidden.ui.main.MainActivity
+import com.global.tool.hidden.ui.pay.PayActivity
+import com.ql.recovery.BackendTest
+import com.ql.recovery.bean.LocationApp
+import com.ql.recovery.model.DBManager
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import space.LocationHook
+
+/**
+ * The box (Home tab) as the app starts it: the member gate on a tile, and the fake location of a
+ * box app.
+ */
+class HomeBoxTest : BackendTest() {
+
+    @Test
+    fun aNonMembersTapGoesToTheStore() {
+        val user = signInAsGuest()
+        MMKV.defaultMMKV().encode("user_info", user)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = await { main.findViewById<RecyclerView>(R.id.rc_app)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        val addTile = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        addTile.performClick()
+        val started = await { shadowOf(main).nextStartedActivity }
+        assertEquals(PayActivity::class.java.name, started!!.component!!.className)
+    }
+
+    @Test
+    fun aLocationSetForAnAppIsWhatItsLocationRequestGets() {
+        val user = signInAsGuest()
+        MMKV.defaultMMKV().encode("user_info", user)
+        val target = LocationApp(user.id, "com.example.first", 0, "First", "")
+        val intent = Intent(app, LocationMapActivity::class.java).putExtra("location", target)
+        val screen = Robolectric.buildActivity(LocationMapActivity::class.java, intent).setup().get()
+        screen.currentLongitude = 116.4
+        screen.currentLatitude = 39.9
+        screen.findViewById<View>(R.id.tv_task)!!.performClick()
+
+        val rules = LocationHook.LocationManagerService.rules()
+        val answer = rules.lastLocation(user.id, "com.example.first")
+        assertNotNull(answer)
+        assertEquals(116.4, answer!!.longitude, 1e-9)
+        assertEquals(39.9, answer.latitude, 1e-9)
+        assertEquals(null, rules.lastLocation(user.id, "com.example.second"))
+        // the row is written off the main thread: ask until it is there
+        val row = await {
+            var rows: List<LocationApp>? = null
+            DBManager.getAllLocation(app, user.id) { rows = it }
+            while (rows == null) Thread.sleep(10)
+            rows!!.firstOrNull { it.pkg == "com.example.first" }
+        }
+        assertEquals("116.4,39.9", row!!.location)
+    }
+}
