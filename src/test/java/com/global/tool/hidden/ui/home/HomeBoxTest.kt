@@ -3,7 +3,13 @@ package com.global.tool.hidden.ui.home
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.widget.EditText
 import com.global.tool.hidden.R
+import com.global.tool.hidden.ui.app.AppListActivity
 import com.global.tool.hidden.ui.location.LocationMapActivity
 import com.global.tool.hidden.ui.main.MainActivity
 import com.global.tool.hidden.ui.pay.PayActivity
@@ -62,5 +68,36 @@ class HomeBoxTest : BackendTest() {
             rows!!.firstOrNull { it.pkg == "com.example.first" }
         }
         assertEquals("116.4,39.9", row!!.location)
+    }
+
+    /** A phone app with a launcher activity, as the phone's package manager lists it. */
+    private fun phoneApp(pkg: String, label: String) {
+        val appInfo = ApplicationInfo().apply { packageName = pkg; name = label; nonLocalizedLabel = label }
+        val activity = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main"; applicationInfo = appInfo; exported = true }
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = appInfo; activities = arrayOf(activity) })
+        pm.addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), ResolveInfo().apply { activityInfo = activity })
+    }
+
+    @Test
+    fun thePickerListsThePhonesAppsUnderTheirLettersAndSearches() {
+        phoneApp("com.example.first", "First")
+        phoneApp("com.example.second", "Second")
+        val picker = Robolectric.buildActivity(AppListActivity::class.java).setup().get()
+        val grid = picker.findViewById<RecyclerView>(R.id.rc_app)!!
+        fun names(): List<String> {
+            grid.measure(0, 0); grid.layout(0, 0, 1080, 4000)
+            return (0 until grid.adapter!!.itemCount).mapNotNull {
+                grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<android.widget.TextView>(R.id.item_name)?.text?.toString()
+                    ?: grid.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<android.widget.TextView>(R.id.tv_index_name)?.text?.let { t -> "[$t]" }
+            }
+        }
+        await { grid.adapter?.itemCount?.takeIf { it >= 4 } }
+        assertEquals(listOf("[F]", "First", "[S]", "Second"), names())
+        assertEquals(27, picker.findViewById<RecyclerView>(R.id.rc_index)!!.adapter!!.itemCount)
+
+        picker.findViewById<EditText>(R.id.et_search)!!.setText("Sec")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(listOf("Second"), names())
     }
 }
