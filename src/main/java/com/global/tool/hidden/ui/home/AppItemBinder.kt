@@ -79,8 +79,8 @@ class AppItemBinder(
             PayManager.get()
                 .checkPay(
                     itemData.box,
-                    CheckPayDefault(fragment),
-                    CheckPayCallback(fragment, pos, itemData)
+                    ToLoginOrStoreAction(fragment),
+                    PayStatusAction(fragment, pos, itemData)
                 )
             // Returning true consumes the long press.
             true

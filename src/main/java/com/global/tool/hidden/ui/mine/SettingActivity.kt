@@ -9,6 +9,7 @@ import com.global.tool.hidden.ui.base.BaseActivity
 import com.global.tool.hidden.util.DoubleUtils
 import com.global.tool.hidden.util.ToastUtil
 import com.ql.recovery.bean.Push
+import com.ql.recovery.manager.DataManager
 import com.ql.recovery.bean.UserInfo
 import com.ql.recovery.config.Config
 
@@ -149,6 +150,10 @@ class SettingActivity:BaseActivity() {
                 loadInfo()
 
             }
+        }
+        // the server keeps the signed-in user's switches too (its four fields in the same order)
+        if (localStorage.decodeString("access_token") != null) {
+            DataManager.updatePushSetting(push.float_push, push.launch_push, push.update_push, push.notice_push) {}
         }
     }
 
