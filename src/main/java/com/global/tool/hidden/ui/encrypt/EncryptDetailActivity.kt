@@ -52,7 +52,7 @@ class EncryptDetailActivity : BaseActivity() {
     private lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
 
     private val mediaModel: MediaViewModel by viewModels()
-    fun getMediaModel(): MediaViewModel = mediaModel
+    @JvmName("mediaViewModel") fun getMediaModel(): MediaViewModel = mediaModel
 
     lateinit var binding: ActivityEncryptDetailBinding
     var viewModel: EncryptViewModel? = null
