@@ -187,10 +187,10 @@ class EncryptDetailActivity : BaseActivity() {
         val album = intent.getParcelableExtra<Album>("album") ?: return
         val pop = MenuPop(this) {
             binding.tvMenu.text = it.name
-            // The chosen sort type is stored for this album name first, and the list is reloaded
-            // only after that completes.
+            // The album's stored rows come back in the chosen order; only the files listed now are
+            // kept (rows outlive deleted, moved and renamed files), on the UI thread.
             DBManager.sort(this@EncryptDetailActivity, album.name, it.type) { list ->
-                runOnUiThread { SortedListHandler(this)(list.filter { file -> File(file.path).exists() }) }
+                runOnUiThread { SortedListHandler(this)(list.filter { row -> imageList.any { it.path == row.path } }) }
             }
         }
         pop.showAsDropDown(binding.tvMenu)
