@@ -161,6 +161,12 @@ class EncryptDetailActivityTest : BackendTest() {
             assertEquals(listOf(source.extension), target.listFiles()!!.map { it.extension })
             assertTrue(source.exists())
             assertEquals(1, names().size)
+            // a tap opens it in an app for its type
+            rowsOf(detail.requireViewById(R.id.rc_album))[0].performClick()
+            val view = shadowOf(detail).nextStartedActivity
+            assertEquals(view, shadowOf(detail).nextStartedActivityForResult.intent)
+            assertEquals(Intent.ACTION_VIEW, view.action)
+            assertTrue(view.type!!.startsWith(if (type == "doc") "text/" else "audio/"))
         }
     }
 
