@@ -45,7 +45,7 @@ import com.ql.recovery.bean.BasePrice
 import com.ql.recovery.bean.UserInfo
 import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
-import com.ql.recovery.util.ToastUtil
+import com.global.tool.hidden.util.ToastUtil
 import com.tencent.mmkv.MMKV
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebView
@@ -249,6 +249,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         return mmkv
     }
 
+    @JvmField
+    val localStorage: MMKV = mmkv
+
     /**
      * 是否开启手机旋转计算器
      */
@@ -394,7 +397,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
      */
     private fun requestPermission(permissions: Array<String>, method: (String) -> Unit) {
         val livePermissions = LivePermissions(this)
-        val result = livePermissions.request(permissions)
+        val result = livePermissions.request(*permissions)
         result.observe(this) {
             if (it is PermissionResult.Grant) {
                 method.invoke("grant")
@@ -549,7 +552,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
         if (viewModel != null) {
             indexList.clear()
             // indexList is the adapter's backing list, so fill it in place and notify.
-            indexList.addAll(viewModel!!.calculatorList)
+            indexList.addAll(viewModel!!.getCalculatorList())
             adapter.notifyDataSetChanged()
         }
     }

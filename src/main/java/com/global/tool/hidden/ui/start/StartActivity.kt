@@ -26,7 +26,7 @@ import com.ql.recovery.adapter.DataAdapter
 import com.ql.recovery.bean.ResourceExt
 import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
-import com.ql.recovery.util.AppUtil
+import com.global.tool.hidden.util.AppUtil
 
 class StartActivity : BaseActivity() {
 
@@ -167,7 +167,7 @@ class StartActivity : BaseActivity() {
         binding.rcApp.adapter = appAdapter
         binding.rcApp.layoutManager = GridLayoutManager(this, 5)
         //初始化应用
-        viewModel?.appList?.let { temp ->
+        viewModel?.getAppList()?.let { temp ->
             appSelect = temp[0].type
             appList.clear()
             appList.addAll(temp)
