@@ -1,9 +1,8 @@
 package com.zenvolix.lib
 
 import android.Manifest
-import android.app.Application
 import android.content.pm.PackageManager
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.common.FPermission
 import com.zenvolix.lib.common.location.FLocation
@@ -26,7 +25,7 @@ class EngineBootTest {
 
     @Before
     fun boot() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         FCore.get().init(app)
     }

@@ -1,0 +1,9 @@
+package com.zenvolix.mirror.android.content.pm;
+
+import top.niunaijun.blackreflection.annotation.BClassName;
+
+/** Mirror of android.content.pm.PackageParser (answered by BlackReflection.create). */
+@BClassName("android.content.pm.PackageParser")
+public interface PackageParserPieStatic {
+    void collectCertificates(android.content.pm.PackageParser.Package pkg, boolean skipVerify);
+}
