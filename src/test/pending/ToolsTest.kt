@@ -79,8 +79,10 @@ class ToolsTest {
         return main
     }
 
+    private fun MainActivity.boxView(): View = fragments[1]!!.requireView()
+
     private inline fun <reified T : Activity> openTile(main: MainActivity, grid: Int, name: String): T {
-        main.find<RecyclerView>(grid).items()
+        main.boxView().find<RecyclerView>(grid).items()
             .first { it.find<TextView>(R.id.item_name).text == name }.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
@@ -95,9 +97,9 @@ class ToolsTest {
     @Test
     fun theBoxTabListsTheToolsAndTheVault() {
         val main = boxTab()
-        val tools = main.find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        val tools = main.boxView().find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
         assertEquals(listOf("密码设置", "换机型", "翻转退出", "换图标", "窗口隐藏", "闪电切换", "权限设置", "新手教程"), tools)
-        val vault = main.find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        val vault = main.boxView().find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
         assertTrue(vault.contains("无痕浏览"))
     }
 
@@ -254,7 +256,7 @@ class ToolsTest {
     fun aBoxAppCanBeShownAsAnotherPhoneModel() {
         storage.encode("user_info", com.ql.recovery.bean.UserInfo(7, 1, "", "tester"))
         val main = boxTab()
-        main.find<RecyclerView>(R.id.rc_func).items()
+        main.boxView().find<RecyclerView>(R.id.rc_func).items()
             .first { it.find<TextView>(R.id.item_name).text == "换机型" }.performClick()
         assertEquals(com.global.tool.hidden.ui.disguise.DisguiseAppActivity::class.java.name,
             shadowOf(main).nextStartedActivity.component!!.className)
@@ -269,10 +271,12 @@ class ToolsTest {
             com.ql.recovery.model.DBManager.find(app, 7, "com.example.chat") { model = it?.model; done.countDown() }
             done.await(5, java.util.concurrent.TimeUnit.SECONDS); return model
         }
-        Thread.sleep(300)
-        assertEquals("荣耀Magic Vs至臻版", stored())
+        fun storedWhen(wanted: String?): String? {
+            repeat(50) { val model = stored(); if (model == wanted) return model; Thread.sleep(100) }
+            return stored()
+        }
+        assertEquals("荣耀Magic Vs至臻版", storedWhen("荣耀Magic Vs至臻版"))
         disguise.find<View>(R.id.tv_reset).performClick()
-        Thread.sleep(300)
-        assertEquals(null, stored())
+        assertEquals(null, storedWhen(null))
     }
 }
