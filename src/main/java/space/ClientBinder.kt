@@ -93,7 +93,7 @@ open class ClientBinder(
                 binder.transact(code, data, reply, flags)
             }
         } catch (e: Throwable) {
-            LogUtil.error("FClientBinder", "Client onTransact Exception")
+            LogUtils.error("FClientBinder", "Client onTransact Exception")
             ThrowableLogger.logThrowable(e)
             // An exception without a cause is still answered, as a SecurityException, and the
             // transaction counts as handled.
@@ -111,15 +111,15 @@ open class ClientBinder(
             if (t is HookException) {
                 reply?.writeNoException()
                 if (t.returnType == Void.TYPE) {
-                    LogUtil.debug("FClientBinder", "Auto handle void")
+                    LogUtils.debug("FClientBinder", "Auto handle void")
                 } else {
                     val defaultValue = defaultValue(t.returnType)
                     if (defaultValue == null) {
-                        LogUtil.debug("FClientBinder", "Auto handle null value")
+                        LogUtils.debug("FClientBinder", "Auto handle null value")
                         // A leading 0 marks an absent value. A leading 1 precedes a present one.
                         reply?.writeInt(0)
                     } else {
-                        LogUtil.debug("FClientBinder", "Auto handle value $defaultValue")
+                        LogUtils.debug("FClientBinder", "Auto handle value $defaultValue")
                         reply?.writeInt(1)
                         if (defaultValue is Parcelable)
                             defaultValue.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)

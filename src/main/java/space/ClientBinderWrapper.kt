@@ -147,7 +147,7 @@ internal class ClientBinderWrapper(
             val transact = localBinder.transact(code, data, reply, flags)
             return transact
         } catch (e: Throwable) {
-            FLogger.error("FBinder", "Server onTransact exception")
+            LogUtils.error("FBinder", "Server onTransact exception")
             logThrowable(e)
             // Reflection wrappers are peeled off to reach the underlying cause, which is reported
             // as a SecurityException. Returning true marks the transaction as handled.

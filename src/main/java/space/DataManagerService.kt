@@ -69,7 +69,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                     val files = tempDir.list()
                     if (files != null) {
                         for (file in files) {
-                            FileDeleteHelper.deleteChild(tempDir, file)
+                            FileUtils2.deleteChild(tempDir, file)
                         }
                     }
                 }

@@ -9,6 +9,9 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
 
+/** File helpers of the engine. */
+object FileUtils2 {
+
 /**
  * Overwrites file with the bundled "apache" asset.
  */
@@ -30,7 +33,7 @@ fun copyAsset(context: Context, file: File) {
             fileOutputStream.write(bArr, 0, read)
         }
     } finally {
-        FileUtils.closeQuietly(open, fileOutputStream)
+        closeAll(open, fileOutputStream)
     }
 }
 
@@ -107,3 +110,15 @@ fun closeQuietly(closeable: Closeable?) {
         // Ignore exceptions during close
     }
 }
+
+fun closeAll(vararg closeables: Closeable?) {
+    for (closeable in closeables) closeQuietly(closeable)
+}
+
+fun deleteDir(file: File): Int = deleteRecursively(file)
+
+/** Deletes the entry name of dir, with all it holds. */
+fun deleteChild(dir: File, name: String): Int = deleteRecursively(File(dir, name))
+}
+
+fun File.deleteChild(name: String): Int = FileUtils2.deleteChild(this, name)

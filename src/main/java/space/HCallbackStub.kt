@@ -132,7 +132,7 @@ object HCallbackStub : Handler.Callback, FHook {
                 LogUtils.info("HCallbackStub", "Use Hook")
             } catch (e: Throwable) {
                 // Priority 6 is the android.util.Log ERROR level.
-                TagLogger.of(null).log(6, "Use Hook error.", e)
+                LogUtils.error(null, "Use Hook error.", e)
                 e.printStackTrace()
                 hookHandler()
             }

@@ -11,6 +11,8 @@ object LogUtils {
     @JvmStatic fun warn(tag: String?, msg: String?) { Log.w(tag, msg.toString()) }
     @JvmStatic fun w(tag: String?, msg: String?, t: Throwable?) = warnWithThrowable(tag, msg, t)
     @JvmStatic fun e(tag: String?, msg: String?, t: Throwable?) = errorWithThrowable(tag, msg, t)
+    @JvmStatic fun error(tag: String?, msg: String?) { Log.e(tag, msg.toString()) }
+    @JvmStatic fun error(tag: String?, msg: String?, t: Throwable?) = errorWithThrowable(tag, msg, t)
     @JvmStatic fun debugWithThrowable(tag: String?, msg: String?, t: Throwable?) { Log.d(tag, msg.toString(), t) }
     @JvmStatic fun warnWithThrowable(tag: String?, msg: String?, t: Throwable?) { Log.w(tag, msg.toString(), t) }
     @JvmStatic fun errorWithThrowable(tag: String?, msg: String?, t: Throwable?) { Log.e(tag, msg.toString(), t) }

@@ -70,7 +70,7 @@ public final class ObserverRegistry {
                 } catch (Throwable e) {
                     // If the lookup throws, the host package is used instead. A null lookup result
                     // is stored as is.
-                    LogUtil.error("ContentService", "getProviderPackageName error.", e);
+                    LogUtils.error("ContentService", "getProviderPackageName error.", e);
                     str = FCore.getHostPkg();
                 }
                 arrayMap.put(create, str);

@@ -18,6 +18,6 @@ object ThrowableLogger {
         for (ignoredMessage in ignoredMessages) {
             if (stackTrace.contains(ignoredMessage)) return
         }
-        LogUtil.d("FPrint", stackTrace)
+        LogUtils.d("FPrint", stackTrace)
     }
 }

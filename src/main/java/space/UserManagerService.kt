@@ -73,7 +73,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                 // failWrite discards the partial new file and leaves the old contents in place.
                 readFile.failWrite(outputStream)
             } finally {
-                IoUtils.closeQuietly(outputStream)
+                FileUtils2.closeQuietly(outputStream)
             }
         } finally {
             obtain.recycle()
@@ -122,7 +122,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                 e.printStackTrace()
             } finally {
                 obtain.recycle()
-                IoUtils.closeQuietly(inputStream)
+                FileUtils2.closeQuietly(inputStream)
             }
         }
     }

@@ -55,7 +55,7 @@ object XposedService : XposedManagerStub(), ISystemService, LogListener {
             atomicFile.failWrite(fos)
         } finally {
             parcel.recycle()
-            IoUtils.closeQuietly(fos)
+            FileUtils2.closeQuietly(fos)
         }
     }
 

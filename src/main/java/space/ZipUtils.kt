@@ -74,14 +74,14 @@ object ZipUtils {
                     }
                 }
             }
-            IoUtils.closeAll(src)
+            FileUtils2.closeAll(src)
             zip.closeEntry()
         } catch (e: IOException) {
             LogUtils.errorWithThrowable("FDataHelper", "Compress zip fail !!!", e)
             e.printStackTrace()
             return false
         } finally {
-            IoUtils.closeAll(zip, zipOut)
+            FileUtils2.closeAll(zip, zipOut)
         }
         return true
     }
@@ -140,7 +140,7 @@ object ZipUtils {
                                     output.write(buffer, 0, size)
                                 }
                             } finally {
-                                IoUtils.closeAll(output, input)
+                                FileUtils2.closeAll(output, input)
                             }
                         }
                         break

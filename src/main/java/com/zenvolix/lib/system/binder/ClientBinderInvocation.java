@@ -6,7 +6,7 @@ import android.util.Log;
 import java.lang.reflect.Method;
 
 import space.HookException;
-import space.LoggerFactory;
+import space.LogUtils;
 
 public final class ClientBinderInvocation extends FInvocationHandler {
 
@@ -18,7 +18,7 @@ public final class ClientBinderInvocation extends FInvocationHandler {
         try {
             return method.invoke(mCaller, args);
         } catch (Throwable e) {
-            LoggerFactory.getLogger("FClientBinderInvocation").log(Log.ERROR, "Client call exception");
+            LogUtils.error("FClientBinderInvocation", "Client call exception");
             throw new HookException(method.getReturnType());
         } finally {
             Binder.restoreCallingIdentity(ident);
