@@ -8,15 +8,15 @@ object SliceBuilder {
     fun buildSlice(files: List<*>): Any {
         // Uses the list constructor when it yields a slice; otherwise appends each item to an
         // empty one and marks it last.
-        val newSlice = SliceReflection.ref()._new(files)
+        val newSlice = ParcelSliceHelper.factory()._new(files)
         if (newSlice != null) {
             return newSlice
         } else {
-            val newSlice = SliceReflection.ref()._new()
+            val newSlice = ParcelSliceHelper.factory()._new()
             for (tmp in files) {
-                SliceReflection.wrap(newSlice).append(tmp)
+                ParcelSliceHelper.wrap(newSlice).append(tmp)
             }
-            SliceReflection.wrap(newSlice).setLastSlice(true)
+            ParcelSliceHelper.wrap(newSlice).setLastSlice(true)
             return newSlice
         }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 
-import space.ActivityRecordHolder
+import space.ActivityClientRecordReflector
 import space.ClientHolder
 import space.ClientState
 import space.FSettings
@@ -39,7 +39,7 @@ internal class PrivateSecurityScreenOffReceiver : BroadcastReceiver() {
                                 ClientState.Accessors.getCurrentActivityThreadProxy()
                                     .mActivities() ?: return
                             activities.values.forEach { r ->
-                                val activity = ActivityRecordHolder.of(r).activity() ?: return@forEach
+                                val activity = ActivityClientRecordReflector.wrap(r)?.activity() ?: return@forEach
                                 // Calls finish(int) on the activity through reflection.
                                 val reflector = Reflector.on(activity.javaClass)
                                 // Binds the reflector to this activity instance so finish(int) is

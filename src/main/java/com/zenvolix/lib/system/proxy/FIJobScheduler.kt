@@ -72,16 +72,16 @@ class FIJobScheduler : FIManager() {
             if (!BuildCompat.isQ()) {
                 return allPendingJobs
             }
-            var newList = ParcelSliceHelper.get()._new(allPendingJobs)
+            var newList = ParcelSliceHelper.factory()._new(allPendingJobs)
             // If the slice cannot be built straight from the list, an empty one is filled item by
             // item. It is then marked as the last slice, so nothing further is expected after
             // these jobs.
             if (newList == null) {
-                newList = ParcelSliceHelper.get()._new()
+                newList = ParcelSliceHelper.factory()._new()
                 allPendingJobs.forEach {
-                    ParcelSliceHelper.builderOf(newList).append(it)
+                    ParcelSliceHelper.wrap(newList).append(it)
                 }
-                ParcelSliceHelper.builderOf(newList).setLastSlice(true)
+                ParcelSliceHelper.wrap(newList).setLastSlice(true)
             }
             return newList
         }

@@ -174,14 +174,14 @@ class FIPackageManager : FIManager() {
             // When _new(list) returns null, an empty slice is built and each item is appended by
             // hand. The slice is then marked as the last one, so the reader does not ask for more.
             // The let block returns its argument unchanged.
-            return ParcelSliceHelper.instance()._new(applications)?.let {
+            return ParcelSliceHelper.factory()._new(applications)?.let {
                 return@let it
-            } ?: ParcelSliceHelper.instance()._new().run {
+            } ?: ParcelSliceHelper.factory()._new().run {
                 val it = this
                 for (app in applications) {
-                    ParcelSliceHelper.of(it).append(app as Any)
+                    ParcelSliceHelper.wrap(it).append(app as Any)
                 }
-                ParcelSliceHelper.of(it).setLastSlice(true)
+                ParcelSliceHelper.wrap(it).setLastSlice(true)
                 it
             }
         }
@@ -197,14 +197,14 @@ class FIPackageManager : FIManager() {
         ): Any? {
             val flags = os!![0]
             val pkg = ClientHolder.packageQuery.get().getInstalledPackages(if (flags is Int) flags else (flags as Long).toInt(), userSpace.userId)
-            return ParcelSliceHelper.instance()._new(pkg)?.let {
+            return ParcelSliceHelper.factory()._new(pkg)?.let {
                 return@let it
-            } ?: ParcelSliceHelper.instance()._new().run {
+            } ?: ParcelSliceHelper.factory()._new().run {
                 val it = this
                 for (p in pkg) {
-                    ParcelSliceHelper.of(it).append(p as Any)
+                    ParcelSliceHelper.wrap(it).append(p as Any)
                 }
-                ParcelSliceHelper.of(it).setLastSlice(true)
+                ParcelSliceHelper.wrap(it).setLastSlice(true)
                 it
             }
         }
@@ -235,14 +235,14 @@ class FIPackageManager : FIManager() {
                     if (flags is Int) flags else (flags as Long).toInt()
                 )
             }
-            return ParcelSliceHelper.instance()._new(c)?.let {
+            return ParcelSliceHelper.factory()._new(c)?.let {
                 return@let it
-            } ?: ParcelSliceHelper.instance()._new().run {
+            } ?: ParcelSliceHelper.factory()._new().run {
                 val it = this
                 for (p in c) {
-                    ParcelSliceHelper.of(it).append(p as Any)
+                    ParcelSliceHelper.wrap(it).append(p as Any)
                 }
-                ParcelSliceHelper.of(it).setLastSlice(true)
+                ParcelSliceHelper.wrap(it).setLastSlice(true)
                 it
             }
         }
@@ -278,14 +278,14 @@ class FIPackageManager : FIManager() {
             // The list is wrapped in a slice only when BuildCompat.isN() holds. Otherwise the
             // plain list is returned, because that is the shape the binder method returns there.
             if (BuildCompat.isN())
-                return ParcelSliceHelper.instance()._new(c)?.let {
+                return ParcelSliceHelper.factory()._new(c)?.let {
                     return@let it
-                } ?: ParcelSliceHelper.instance()._new().run {
+                } ?: ParcelSliceHelper.factory()._new().run {
                     val it = this
                     for (p in c) {
-                        ParcelSliceHelper.of(it).append(p as Any)
+                        ParcelSliceHelper.wrap(it).append(p as Any)
                     }
-                    ParcelSliceHelper.of(it).setLastSlice(true)
+                    ParcelSliceHelper.wrap(it).setLastSlice(true)
                     it
                 }
             return c
@@ -320,14 +320,14 @@ class FIPackageManager : FIManager() {
                 c = FCore.get().packageManager.queryIntentServices(intent!!, if (flags is Int) flags else (flags as Long).toInt())
             }
             if (BuildCompat.isN())
-                return ParcelSliceHelper.instance()._new(c)?.let {
+                return ParcelSliceHelper.factory()._new(c)?.let {
                     return@let it
-                } ?: ParcelSliceHelper.instance()._new().run {
+                } ?: ParcelSliceHelper.factory()._new().run {
                     val it = this
                     for (p in c) {
-                        ParcelSliceHelper.of(it).append(p as Any)
+                        ParcelSliceHelper.wrap(it).append(p as Any)
                     }
-                    ParcelSliceHelper.of(it).setLastSlice(true)
+                    ParcelSliceHelper.wrap(it).setLastSlice(true)
                     it
                 }
             return c
@@ -360,14 +360,14 @@ class FIPackageManager : FIManager() {
                 c = FCore.get().packageManager.queryIntentActivities(intent!!, if (flags is Int) flags else (flags as Long).toInt())
             }
             if (BuildCompat.isN())
-                return ParcelSliceHelper.instance()._new(c)?.let {
+                return ParcelSliceHelper.factory()._new(c)?.let {
                     return@let it
-                } ?: ParcelSliceHelper.instance()._new().run {
+                } ?: ParcelSliceHelper.factory()._new().run {
                     val it = this
                     for (p in c) {
-                        ParcelSliceHelper.of(it).append(p as Any)
+                        ParcelSliceHelper.wrap(it).append(p as Any)
                     }
-                    ParcelSliceHelper.of(it).setLastSlice(true)
+                    ParcelSliceHelper.wrap(it).setLastSlice(true)
                     it
                 }
             return c
@@ -501,13 +501,13 @@ class FIPackageManager : FIManager() {
 
             // Always returns an empty slice, so callers see no shared libraries.
             val c = ArrayList<Any?>()
-            return (ParcelSliceHelper.instance()._new(c)?.let { it } ?: ParcelSliceHelper.instance()
+            return (ParcelSliceHelper.factory()._new(c)?.let { it } ?: ParcelSliceHelper.factory()
                 ._new().run {
                 val it = this
                 for (p in c) {
-                    ParcelSliceHelper.of(it).append(p)
+                    ParcelSliceHelper.wrap(it).append(p)
                 }
-                ParcelSliceHelper.of(it).setLastSlice(true)
+                ParcelSliceHelper.wrap(it).setLastSlice(true)
                 it
             })
 

@@ -1,0 +1,11 @@
+package com.zenvolix.mirror.android.content.pm;
+
+import top.niunaijun.blackreflection.annotation.BClassName;
+
+/** Mirror of android.content.pm.ParceledListSlice (answered by BlackReflection.create). */
+@BClassName("android.content.pm.ParceledListSlice")
+public interface ParceledListSliceContext {
+    void append(Object item);
+    void setLastSlice(boolean lastSlice);
+    java.util.List<Object> getList();
+}
