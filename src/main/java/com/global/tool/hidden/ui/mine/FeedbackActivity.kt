@@ -1,12 +1,12 @@
 package com.global.tool.hidden.ui.mine
 
 import android.content.Intent
-import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
+import coil.load
 import com.global.tool.hidden.R
 import com.global.tool.hidden.databinding.ActivityBaseBinding
 import com.global.tool.hidden.databinding.ActivityFeedbackBinding
@@ -57,7 +57,7 @@ class FeedbackActivity : BaseActivity() {
                     delete.visibility = View.GONE
                     itemView.setOnClickListener { choosePicture() }
                 } else {
-                    pic.setImageURI(Uri.fromFile(File(path)))
+                    pic.load(File(path))
                     delete.visibility = View.VISIBLE
                     delete.setOnClickListener { removePicture(path) }
                     itemView.setOnClickListener(null)
