@@ -87,7 +87,7 @@ class AppItemBinder(
         }
 
         val lastClick = Ref.LongRef()
-        view.setOnClickListener(SafeAppClickListener(lastClick, itemData, fragment, pos, view))
+        view.setOnClickListener(PayCheckClickListener(lastClick, itemData, fragment, pos, view))
     }
 
 }
