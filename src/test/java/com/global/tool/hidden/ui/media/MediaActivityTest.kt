@@ -73,8 +73,11 @@ class MediaActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         activity = Robolectric.buildActivity(MediaActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val gallery = activity.requireViewById<RecyclerView>(R.id.gallery)
+        // the media query runs on the IO dispatcher: wait for its answer on the main looper
+        val deadline = System.currentTimeMillis() + 5000
+        do { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        while (gallery.adapter!!.itemCount < 3 && System.currentTimeMillis() < deadline)
         gallery.measure(0, 0); gallery.layout(0, 0, 1080, 1920)
         assertEquals(3, gallery.childCount)
         gallery.getChildAt(0).performClick()
