@@ -13,7 +13,13 @@ import com.global.tool.hidden.ui.app.AppListActivity
 import com.global.tool.hidden.ui.location.LocationMapActivity
 import com.global.tool.hidden.ui.main.MainActivity
 import com.global.tool.hidden.ui.pay.PayActivity
+import com.alipay.sdk.app.PayTask
 import com.ql.recovery.BackendTest
+import com.ql.recovery.bean.Server
+import com.ql.recovery.callback.PayCallback
+import com.ql.recovery.manager.DataManager
+import com.ql.recovery.manager.PayManager
+import org.robolectric.shadows.ShadowDialog
 import com.ql.recovery.bean.LocationApp
 import com.ql.recovery.model.DBManager
 import com.tencent.mmkv.MMKV
@@ -41,6 +47,42 @@ class HomeBoxTest : BackendTest() {
         addTile.performClick()
         val started = await { shadowOf(main).nextStartedActivity }
         assertEquals(PayActivity::class.java.name, started!!.component!!.className)
+    }
+
+    /** Pays for the lifetime product through the stand-in Alipay and server, as a buyer does. */
+    private fun becomeMember() {
+        var products: List<Server>? = null
+        DataManager.getProductList { products = it }
+        val lifetime = await { products }!!.first { it.period_type == 5 }
+        var orderNo: String? = null
+        var paid = false
+        PayTask.answerForTest("9000")
+        try {
+            PayManager.get().doAliPay(activity(), lifetime.id, object : PayCallback {
+                override fun create(orderId: String) { orderNo = orderId }
+                override fun success(orderId: String) { paid = true }
+                override fun failed(msg: String) {}
+            })
+            await { paid.takeIf { it } }
+        } finally {
+            PayTask.answerForTest(null)
+        }
+        server.markPaid(orderNo!!)
+    }
+
+    @Test
+    fun aMembersTapWaitsForTheEngine() {
+        val user = signInAsGuest()
+        MMKV.defaultMMKV().encode("user_info", user)
+        becomeMember()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val grid = await { main.findViewById<RecyclerView>(R.id.rc_app)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 } }!!
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // the member passes the pay gate; the engine has not started, so the restart is offered
+        val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.tv_content) != null } }
+        assertNotNull(dialog)
+        assertEquals(null, shadowOf(main).nextStartedActivity)
     }
 
     @Test
