@@ -114,10 +114,16 @@ class EncryptDetailActivityTest : BackendTest() {
 
     @Test
     fun importIsBlockedForANonMember() {
-        signInAsGuest()
+        com.tencent.mmkv.MMKV.defaultMMKV().remove("user_info")
         val album = folder("album", "Trip")
         file(album, "a.png"); file(album, "b.png")
         open("album", "Trip")
+        detail.requireViewById<View>(R.id.iv_import).performClick()
+        val login = await { shadowOf(detail).nextStartedActivity }!!
+        assertEquals("com.global.tool.hidden.ui.login.LoginActivity", login.component!!.className)
+        assertEquals(login, shadowOf(detail).nextStartedActivityForResult.intent)
+
+        signInAsGuest()
         detail.requireViewById<View>(R.id.iv_import).performClick()
         val store = await { shadowOf(app).nextStartedActivity }
         assertEquals("com.global.tool.hidden.ui.pay.PayActivity", store!!.component!!.className)
