@@ -73,8 +73,12 @@ class MediaActivityTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         activity = Robolectric.buildActivity(MediaActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val gallery = activity.requireViewById<RecyclerView>(R.id.gallery)
+        // the media store is read off the main thread
+        val end = System.currentTimeMillis() + 5000
+        while (gallery.adapter!!.itemCount < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
         gallery.measure(0, 0); gallery.layout(0, 0, 1080, 1920)
         assertEquals(3, gallery.childCount)
         gallery.getChildAt(0).performClick()
