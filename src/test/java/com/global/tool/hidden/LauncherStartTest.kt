@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
  * screen shows: the texts of the visible views and of a dialog on top.
  */
 @RunWith(RobolectricTestRunner::class)
-class LauncherStart {
+class LauncherStartTest {
 
     @Test
     fun startFromLauncher() {
