@@ -79,8 +79,10 @@ class ToolsTest {
         return main
     }
 
+    private fun MainActivity.boxView(): View = fragments[1]!!.requireView()
+
     private inline fun <reified T : Activity> openTile(main: MainActivity, grid: Int, name: String): T {
-        main.find<RecyclerView>(grid).items()
+        main.boxView().find<RecyclerView>(grid).items()
             .first { it.find<TextView>(R.id.item_name).text == name }.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
@@ -95,9 +97,9 @@ class ToolsTest {
     @Test
     fun theBoxTabListsTheToolsAndTheVault() {
         val main = boxTab()
-        val tools = main.find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        val tools = main.boxView().find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
         assertEquals(listOf("密码设置", "换机型", "翻转退出", "换图标", "窗口隐藏", "闪电切换", "权限设置", "新手教程"), tools)
-        val vault = main.find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+        val vault = main.boxView().find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
         assertTrue(vault.contains("无痕浏览"))
     }
 
@@ -231,5 +233,50 @@ class ToolsTest {
         val course = openTile<com.global.tool.hidden.ui.course.CourseActivity>(boxTab(), R.id.rc_func, "新手教程")
         val pager = course.find<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
         assertEquals(3, pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun theSettingGuidesFollowThePhoneBrand() {
+        Config.ROM = Config.ROM_MIUI
+        val state = openTile<com.global.tool.hidden.ui.mine.AppStateActivity>(boxTab(), R.id.rc_func, "权限设置")
+        val support = state.find<ViewGroup>(R.id.ll_support)
+        support.getChildAt(0)!!.find<View>(R.id.tv_task).performClick()
+        val shortcut = Robolectric.buildActivity(com.global.tool.hidden.ui.course.CourseShortcutActivity::class.java,
+            shadowOf(state).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, shortcut.find<View>(R.id.iv_xiaomi).visibility)
+        assertEquals(View.GONE, shortcut.find<View>(R.id.iv_huawei).visibility)
+        support.getChildAt(1)!!.find<View>(R.id.tv_task).performClick()
+        val setting = Robolectric.buildActivity(com.global.tool.hidden.ui.course.CourseSettingActivity::class.java,
+            shadowOf(state).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, setting.find<View>(R.id.ll_mi).visibility)
+        assertEquals(View.GONE, setting.find<View>(R.id.ll_oppo).visibility)
+    }
+
+    @Test
+    fun aBoxAppCanBeShownAsAnotherPhoneModel() {
+        storage.encode("user_info", com.ql.recovery.bean.UserInfo(7, 1, "", "tester"))
+        val main = boxTab()
+        main.boxView().find<RecyclerView>(R.id.rc_func).items()
+            .first { it.find<TextView>(R.id.item_name).text == "换机型" }.performClick()
+        assertEquals(com.global.tool.hidden.ui.disguise.DisguiseAppActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+        // a box app's row hands its ModelApp to the model screen (the box apps come from the engine)
+        val intent = Intent(app, com.global.tool.hidden.ui.disguise.DisguiseActivity::class.java)
+            .putExtra("model", com.ql.recovery.bean.ModelApp(7, "com.example.chat", 0, "Chat", ""))
+        val disguise = Robolectric.buildActivity(com.global.tool.hidden.ui.disguise.DisguiseActivity::class.java, intent).setup().get()
+        disguise.find<RecyclerView>(R.id.rc_brand).items()[1].performClick()        // 荣耀
+        disguise.find<RecyclerView>(R.id.rc_model).items()[0].find<View>(R.id.ll_first).performClick()
+        fun stored(): String? {
+            val done = java.util.concurrent.CountDownLatch(1); var model: String? = null
+            com.ql.recovery.model.DBManager.find(app, 7, "com.example.chat") { model = it?.model; done.countDown() }
+            done.await(5, java.util.concurrent.TimeUnit.SECONDS); return model
+        }
+        fun storedWhen(wanted: String?): String? {
+            repeat(50) { val model = stored(); if (model == wanted) return model; Thread.sleep(100) }
+            return stored()
+        }
+        assertEquals("荣耀Magic Vs至臻版", storedWhen("荣耀Magic Vs至臻版"))
+        disguise.find<View>(R.id.tv_reset).performClick()
+        assertEquals(null, storedWhen(null))
     }
 }
