@@ -1,8 +1,10 @@
 package space
 
 import android.app.IServiceConnection
+import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ServiceInfo
+import android.os.IBinder
 
 import com.zenvolix.lib.common.ProcessRecord
 import com.zenvolix.lib.utils.compat.BuildCompat
@@ -23,8 +25,8 @@ class BindServiceLambda(
     val intent: Intent,
     val connection: IServiceConnection?,
     val bindCallback: ServiceBinding
-) : Lambda<Unit>(1), Function1<AsyncContext, Unit> {
-    override fun invoke(p1: AsyncContext) {
+) : Lambda<Unit>(1), Function1<AsyncContext<*>, Unit> {
+    override fun invoke(p1: AsyncContext<*>) {
         val record = owner
         val lock = record.getLock()
         val processRecord = this.processRecord
@@ -80,7 +82,8 @@ class BindServiceLambda(
                             false
                         ).connected(record.getName(), binderLocal, false)
                     } else {
-                        connection.connected(record.getName(), binderLocal)
+                        connection.javaClass.getMethod("connected", ComponentName::class.java, IBinder::class.java)
+                            .invoke(connection, record.getName(), binderLocal)
                     }
                 }
             }

@@ -24,7 +24,7 @@ open class ClientBinder(
     val handler: FInvocationHandler? = null
 ) : ServiceBinder(null) {
 
-    private val localBinder = lazy { createBinder(interfaceName) }
+    private val localBinder = lazy { createBinder(interfaceName!!) }
     private val invocationHandler =
         lazy {
             // attaches the remote interface to the invocation handler
@@ -122,7 +122,7 @@ open class ClientBinder(
                         LogUtils.debug("FClientBinder", "Auto handle value $defaultValue")
                         reply?.writeInt(1)
                         if (defaultValue is Parcelable)
-                            defaultValue.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE)
+                            reply?.let { defaultValue.writeToParcel(it, Parcelable.PARCELABLE_WRITE_RETURN_VALUE) }
                         else reply?.writeValue(defaultValue)
                     }
                 }

@@ -25,7 +25,7 @@ internal class ClientBinderWrapper(
     private val realInterfaceClassName: String?
 ) : ServiceBinder() {
     private val localBinderLazy = lazy {
-        realInterfaceName.createBinder()
+        createBinder(realInterfaceName!!)
     }
     private val localBinder by localBinderLazy
 
@@ -60,7 +60,7 @@ internal class ClientBinderWrapper(
     private val proxy by proxyLazy
 
     init {
-        FIManager.factory.create(realBinder, clientBinder, realInterfaceName)
+        FIManager.register(realBinder, clientBinder, realInterfaceName)
     }
 
     override fun dump(fd: FileDescriptor, args: Array<out String>?) {
@@ -84,7 +84,7 @@ internal class ClientBinderWrapper(
             var callingPid = Binder.getCallingPid()
             // A pid of 0 is replaced with this process's pid before it goes into the calling
             // identity.
-            if (callingPid == 0) callingPid = myPid
+            if (callingPid == 0) callingPid = pid
             if (proxy == null || proxyInterface == null) {
                 return clientBinder.transact(code, data, reply, flags)
             } else {
@@ -148,7 +148,7 @@ internal class ClientBinderWrapper(
             return transact
         } catch (e: Throwable) {
             LogUtils.error("FBinder", "Server onTransact exception")
-            logThrowable(e)
+            ThrowableLogger.logThrowable(e)
             // Reflection wrappers are peeled off to reach the underlying cause, which is reported
             // as a SecurityException. Returning true marks the transaction as handled.
             if (e.cause == null) {
@@ -183,6 +183,6 @@ internal class ClientBinderWrapper(
          * Shared by all wrappers and never cleared, so a cached key lasts for the whole process.
          */
         private val cachedTransactions = hashSetOf<String>()
-        private val callingTransactionCode = ThreadLocal<Int>()
+        val callingTransactionCode = ThreadLocal<Int>()
     }
 }

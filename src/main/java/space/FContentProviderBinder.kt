@@ -31,7 +31,7 @@ class FContentProviderBinder(iBinder : IBinder, name : String?, private val prov
             // Calling identity packs the uid in the high 32 bits and the pid in the low 32 bits
             Binder.restoreCallingIdentity(
                 callingPid.toLong() +
-                        (ServiceBinder.userSpaces.getUserSpace(callingPid).uid.toLong() shl 32)
+                        (ServiceBinder.userSpaceProvider.getUserSpace(callingPid).uid.toLong() shl 32)
             )
         }
 

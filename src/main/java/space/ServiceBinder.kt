@@ -10,7 +10,7 @@ import com.zenvolix.lib.common.ProcessRecord
 import com.zenvolix.lib.system.binder.FInvocationHandler
 import kotlin.jvm.Throws
 
-class ServiceBinder(@JvmField val pid: Int) : Binder() {
+open class ServiceBinder(@JvmField val pid: Int) : Binder() {
     /**
      * Binder.onTransact is protected, so it must be made accessible before it can be invoked
      * reflectively; it is resolved once, on first use.
@@ -29,9 +29,12 @@ class ServiceBinder(@JvmField val pid: Int) : Binder() {
      * The argument is ignored. Binder.getCallingPid() gives the sender's pid inside a transaction,
      * otherwise this process's own pid.
      */
-    constructor(usefulField: Any?) : this(Binder.getCallingPid())
+    constructor(usefulField: Any? = null) : this(Binder.getCallingPid())
 
     companion object Factory {
+        @JvmField
+        val userSpaceProvider = UserSpaceProvider
+
         @JvmStatic
         fun createBinder(stubClassName: String): Binder {
             // A missing interface class or generated stub throws straight out of createBinder;

@@ -32,7 +32,8 @@ class ServiceConnectionProxy(val mConn: IServiceConnection, val componentName: C
                 false
             ).connected(componentName, binderWrapper, dead)
         } else {
-            mConn.connected(componentName, binderWrapper)
+            mConn.javaClass.getMethod("connected", ComponentName::class.java, IBinder::class.java)
+                .invoke(mConn, componentName, binderWrapper)
         }
     }
 }

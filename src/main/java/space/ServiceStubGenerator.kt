@@ -24,9 +24,9 @@ object ServiceStubGenerator {
     val generatedClasses = ArrayList<String>()
     val stubLock = InstanceFactory()
 
-    private val classLoaderProvider: ClassLoader by lazy(ClassLoaderLoader)
+    val classLoaderProvider = lazy(ClassLoaderLoader)
 
-    val classLoader: ClassLoader get() = classLoaderProvider
+    val classLoader: ClassLoader get() = classLoaderProvider.value
 
     /**
      * Generates a stub for each live system service, then for a fixed list of extra interfaces.
@@ -149,13 +149,13 @@ object ServiceStubGenerator {
         // The dex is written into cacheDir. Its file name is what ClassLoaderLoader looks for on
         // the next start.
         val outClassLoader = dexMaker.generateAndLoad(ServiceStubGenerator::class.java.classLoader, cacheDir)
-        DexMakerConfig.dexMakerStore = outClassLoader.result.name
+        DexMakerConfig.dexMakerStore = dexMaker.generatedFileName
         try {
             // A failed copy is ignored, and the returned loader does not depend on it.
             dexMakerFile.copyTo(File(StoragePaths.logDir(), "patch.jar"), overwrite = true)
         } catch (ignored: Throwable) {
         }
-        return outClassLoader.classLoader
+        return outClassLoader
     }
 
     /**

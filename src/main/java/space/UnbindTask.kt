@@ -10,9 +10,9 @@ internal class UnbindTask(
     private val bindIntent: Intent,
     private val connectionHolder: ServiceConnectionManager,
     private val serviceConnection: IServiceConnection
-) : (AsyncContext) -> Unit {
+) : (AsyncContext<*>) -> Unit {
 
-    override fun invoke(contextHolder: AsyncContext) {
+    override fun invoke(contextHolder: AsyncContext<*>) {
         // The whole unbind runs under the record lock. runCatching absorbs any failure, including
         // a null fActivityThread, and skips the remaining steps.
         synchronized(bindingRecord.lock) {

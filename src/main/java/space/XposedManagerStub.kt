@@ -65,16 +65,16 @@ abstract class XposedManagerStub() : Binder(), IInterface {
                 val service = this as XposedManagerService
                 // -4 is the Xposed user handle
                 val installedApplications: List<ApplicationInfo> =
-                    service.mPms.getInstalledApplications(PackageManager.GET_META_DATA, -4)
-                val modules = synchronized(service.moduleCache) {
+                    service.packageManager.getInstalledApplications(PackageManager.GET_META_DATA, -4)
+                val modules = synchronized(service.modules) {
                     for (installedApplication in installedApplications) {
-                        if (service.moduleCache.containsKey(installedApplication.packageName)) continue
+                        if (service.modules.containsKey(installedApplication.packageName)) continue
                         val module = XposedModuleParser.parse(installedApplication)
                         if (module != null) {
-                            service.moduleCache[installedApplication.packageName] = module
+                            service.modules[installedApplication.packageName] = module
                         }
                     }
-                    val cachedModules = ArrayList<InstalledModule>(service.moduleCache.values)
+                    val cachedModules = ArrayList<InstalledModule>(service.modules.values)
                     for (module in cachedModules) {
                         module.setEnable(service.isModuleEnabled(module.packageName))
                     }

@@ -102,8 +102,8 @@ open class FServerBinderHandler(
         val callingTransactionCode = ClientBinderWrapper.callingTransactionCode.get()
         if (callingTransactionCode != null) {
             // Remember which method the transaction code of this interface maps to
-            if (!IpcSkipCache.writeDisabled.get()) {
-                IpcSkipCache.mmkv.putString(
+            if (!IpcSkipCache.initialized.get()) {
+                IpcSkipCache.ipcStore.putString(
                     "_" + interfaceName + "_" + callingTransactionCode, method.name
                 )
             }
@@ -118,10 +118,10 @@ open class FServerBinderHandler(
             return handler.invokeHook(space, method, args, this)
         }
 
-        val rules = FIManager.lazyRules
-        if (rules.value.hasHook(method)) {
+        val rules = FIManager.ruleManager
+        if (rules.hasHook(method)) {
             LogUtils.debug("FServerBinderInvocation", "FastHook handle: $method")
-            return rules.value.invokeHook(space, method, args, this)
+            return rules.invokeHook(space, method, args, this)
         }
         LogUtils.debug("FServerBinderInvocation", "Not handle: $method")
         inServerCall.set(false)
@@ -130,8 +130,8 @@ open class FServerBinderHandler(
         if (isInServerCall != null && !isInServerCall && callingTransactionCode != null && interfaceName != null) {
             // The server handled this transaction without an exception
             if (!handledMethods.contains(method)) {
-                if (!IpcSkipCache.writeDisabled.get()) {
-                    IpcSkipCache.mmkv.putString("$interfaceName-${callingTransactionCode}", "1")
+                if (!IpcSkipCache.initialized.get()) {
+                    IpcSkipCache.ipcStore.putString("$interfaceName-${callingTransactionCode}", "1")
                 }
                 handledMethods.add(method)
             }

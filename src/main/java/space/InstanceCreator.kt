@@ -1,0 +1,4 @@
+package space
+
+/** The shared InstanceFactory. */
+object InstanceCreator : InstanceFactory()
