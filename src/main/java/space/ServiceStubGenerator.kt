@@ -169,13 +169,13 @@ object ServiceStubGenerator {
         superClass: Class<*>
     ) {
         // superTypeId is the interface type, and stubTypeId is the class being extended.
-        val superTypeId = TypeId.get(real)
+        val superTypeId = TypeId.get(real) as TypeId<Any>
         val stubTypeId = TypeId.get(superClass)
 
         val className =
             "com.zenvolix.lib.generate".replace(".", "/") +
                     "/" + real.name.replace(".", "_")
-        val classType: TypeId<*> = TypeId.get("L$className;")
+        val classType: TypeId<Any> = TypeId.get("L$className;")
         if (!generatedClasses.contains(classType.name)) {
             dexMaker.declare(classType, "ZenvoLix", Modifier.PUBLIC, stubTypeId)
             val realInterfaceField = classType.getField(superTypeId, "real")
@@ -207,16 +207,16 @@ object ServiceStubGenerator {
 
                 // Create the method code
                 val code: Code
-                val mThis: Local<*>
-                val mField: Local<*>
-                val mResult: Local<*>
+                val mThis: Local<Any>
+                val mField: Local<Any>
+                val mResult: Local<Any>
                 // A method whose declaration throws IllegalStateException is skipped, and the rest
                 // of the class is still generated.
                 try {
                     code = dexMaker.declare(methodId, Modifier.PUBLIC)
                     mThis = code.getThis(classType)
                     mField = code.newLocal(realInterfaceField.type)
-                    mResult = code.newLocal(TypeId.get(method.returnType))
+                    mResult = code.newLocal(TypeId.get(method.returnType) as TypeId<Any>)
                 } catch (e: IllegalStateException) {
                     continue
                 }

@@ -44,7 +44,7 @@ abstract class XposedManagerStub() : Binder(), IInterface {
 
             TRANSACTION_isModuleEnabled -> {
                 data.enforceInterface(DESCRIPTOR)
-                val packageName = data.readString()
+                val packageName = data.readString()!!
                 val result = (this as XposedManagerService).isModuleEnabled(packageName)
                 reply!!.writeNoException()
                 reply.writeInt(if (result) 1 else 0)
@@ -53,7 +53,7 @@ abstract class XposedManagerStub() : Binder(), IInterface {
 
             TRANSACTION_setModuleState -> {
                 data.enforceInterface(DESCRIPTOR)
-                val packageName = data.readString()
+                val packageName = data.readString()!!
                 val enabled = data.readInt() != 0
                 (this as XposedManagerService).setModuleState(packageName, enabled)
                 reply!!.writeNoException()
