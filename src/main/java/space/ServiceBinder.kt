@@ -123,8 +123,8 @@ open class ServiceBinder(@JvmField val pid: Int) : Binder() {
                         packageName = ClientState.Accessors.getPackageName()
                         processName = ClientState.Accessors.getProcessName()
                         userId = ClientState.Accessors.getUserId()
-                        fakePid = ClientState.mAppConfig.fpid
-                        uid = ClientState.mAppConfig.uid
+                        fakePid = ClientState.mAppConfig!!.fpid
+                        uid = ClientState.mAppConfig!!.uid
                         fakeUid = ClientState.mUid
                     }
                 } else {
