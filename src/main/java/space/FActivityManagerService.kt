@@ -168,7 +168,7 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
                 taskId = id
                 baseIntent = task.intent
                 baseActivity = task.activities.first().component
-                topActivity = task.getTopRecord()?.component
+                topActivity = task.topRecord?.component
                 numActivities = task.activities.size
             })
         }

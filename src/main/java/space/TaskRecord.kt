@@ -55,7 +55,7 @@ class TaskRecord(
         }
     }.getOrNull()
 
-    fun getTopRecord(): ActivityRecord? {
+    val topRecord: ActivityRecord? get() {
         // Scans from the newest record. Returns null when the task is empty or every record is
         // finished.
         for (i in (activities.size - 1).downTo(0)) {

@@ -102,9 +102,9 @@ class ChooseActivity : Activity() {
             val resolveInfo = resolveList[position]
             val view = layoutInflater.inflate(R.layout.item_activity_choose, parent, false)
             val tvTitle = view.findViewById<TextView>(R.id.tvTitle)
-            tvTitle.text = resolveInfo.loadLabel(FCore.get().packageManager)
+            tvTitle!!.text = resolveInfo.loadLabel(FCore.get().packageManager)
             val ivIcon = view.findViewById<ImageView>(R.id.ivIcon)
-            ivIcon.setImageDrawable(resolveInfo.loadIcon(FCore.get().packageManager))
+            ivIcon!!.setImageDrawable(resolveInfo.loadIcon(FCore.get().packageManager))
             return view
         }
     }

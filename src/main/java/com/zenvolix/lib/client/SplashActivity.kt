@@ -34,15 +34,15 @@ class SplashActivity : Activity() {
             val packageInfo = FCore.get().getPackageInfo(packageName, DEFAULT_THEME_FLAG, userId)!!
             // This package always gets the launcher view with its icon
             if (packageName=="com.twitter.android"){
-                val iconDrawable = packageInfo.applicationInfo.loadIcon(FCore.get().packageManager)
+                val iconDrawable = packageInfo.applicationInfo!!.loadIcon(FCore.get().packageManager)
                 setContentView(R.layout.activity_launcher)
                 val iv = findViewById<View>(R.id.iv_icon)
-                iv.setBackgroundDrawable(iconDrawable)
+                iv!!.setBackgroundDrawable(iconDrawable)
                 return
             }
             val info =
                 FCore.get().resolveActivity(launchIntent, DEFAULT_THEME_FLAG, null, userId)!!
-            val applicationInfo = packageInfo.applicationInfo
+            val applicationInfo = packageInfo.applicationInfo!!
             val resources = createResources(this, applicationInfo)!!
             val themeInfo = info.activityInfo
             // A theme of 0 means none was set, so the application theme is used. If that is also
@@ -64,10 +64,10 @@ class SplashActivity : Activity() {
                 if (bg != null) {
                     window.setBackgroundDrawable(bg)
                 } else if (FCore.get().isEnableLauncherView()) {
-                    val iconDrawable = packageInfo.applicationInfo.loadIcon(FCore.get().packageManager)
+                    val iconDrawable = packageInfo.applicationInfo!!.loadIcon(FCore.get().packageManager)
                     setContentView(R.layout.activity_launcher)
                     val iv = findViewById<View>(R.id.iv_icon)
-                    iv.setBackgroundDrawable(iconDrawable)
+                    iv!!.setBackgroundDrawable(iconDrawable)
                 } else {
                     finish()
                 }

@@ -143,9 +143,8 @@ object FManifest {
         )
     }
 
-    fun getProxyFileProvider(): String {
-        return FCore.hostPkg + ".fv.FileProvider"
-    }
+    val proxyFileProvider: String
+        get() = FCore.hostPkg + ".fv.FileProvider"
 
     fun getProxyJobService(): String {
         return ProxyJobService::class.java.name

@@ -25,22 +25,22 @@ public final class FManifestMapping {
      * ProxyActivity$Pn, ProxyActivity$LPn, ProxyTransparentActivity$Pn and
      * ProxyTransparentActivity$LPn, in that order.
      */
-    private static final LinkedHashMap<String, Class<?>> activities = new LinkedHashMap();
+    public static final LinkedHashMap<String, Class<?>> activities = new LinkedHashMap();
     /**
      * 50 entries, ProxyPendingActivity$P0 to $P49, keyed by binary class name in the same way as
      * activities. This table has no LP or transparent variants.
      */
-    private static final LinkedHashMap<String, Class<?>> pendingActivities = new LinkedHashMap();
+    public static final LinkedHashMap<String, Class<?>> pendingActivities = new LinkedHashMap();
     /**
      * Keys here are the short names "proxy_content0" to "proxy_content49", not class names.
      * Looking up a provider class by its getName() therefore returns null.
      */
-    private static final LinkedHashMap<String, Class<?>> providers = new LinkedHashMap();
+    public static final LinkedHashMap<String, Class<?>> providers = new LinkedHashMap();
     /**
      * Maps a process suffix such as ":client7" to a pair holding its index 7 and the same suffix
      * string again. In all 50 entries the pair's first element equals the number in the key.
      */
-    private static final LinkedHashMap<String, Pair<Integer, String>> process = new LinkedHashMap();
+    public static final LinkedHashMap<String, Pair<Integer, String>> process = new LinkedHashMap();
 
 static {
     // Every put in these blocks uses a distinct key. A repeated key would silently replace the

@@ -24,7 +24,6 @@ import space.ArgIndex
 import space.ActivityManagerHolder
 import space.BaseMethodHook
 import space.CommonUtils
-import space.ArgChecker
 import space.HostPackageFilter
 import space.LogUtils
 import space.Reflector
