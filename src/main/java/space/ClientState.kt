@@ -12,6 +12,7 @@ import android.os.Binder
 import android.os.ConditionVariable
 import android.os.Handler
 import android.os.IBinder
+import android.os.IInterface
 import android.os.Looper
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.common.ProcessRecord
@@ -124,7 +125,7 @@ object ClientState : IActivityThread.Stub() {
     }
 
     override fun getApplicationThread(): IBinder =
-        ActivityThread.currentActivityThread().applicationThread.asBinder()
+        (Reflector.on(ActivityThread.currentActivityThread()).method("getApplicationThread").call() as IInterface).asBinder()
 
     override fun startService(record: ProcessRecord?, serviceInfo: ServiceInfo?, intent: Intent?) {
         val info = serviceInfo ?: return

@@ -166,7 +166,7 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
             result.add(ActivityManager.RunningTaskInfo().apply {
                 id = TaskService.getTaskId(task)
                 taskId = id
-                baseIntent = task.intent
+                baseIntent = task.intent ?: task.activities.first().intent
                 baseActivity = task.activities.first().component
                 topActivity = task.topRecord?.component
                 numActivities = task.activities.size

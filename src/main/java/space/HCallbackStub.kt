@@ -453,7 +453,7 @@ object HCallbackStub : Handler.Callback, FHook {
         val newIntents: MutableList<Intent>?
         var token: IBinder? = null
         if (BuildCompat.isPie()) {
-            newIntents = BlackReflection.create(NewIntentItemContext::class.java, newIntentItem, false)!!.mIntents()
+            newIntents = BlackReflection.create(NewIntentItemContext::class.java, newIntentItem, false)!!.mIntents() as MutableList<Intent>?
             token = ClientTransactionReflector.wrapClientTransaction(transaction)!!.mActivityToken()
         } else {
             val value =
