@@ -10,7 +10,7 @@ class CacheCleanHook : PackageInstaller2 {
      * always returns 0. Throws if ps.pkg is null.
      */
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
-        val packageName = ps.pkg!!.packageName
+        val packageName = ps.packageInfo!!.packageName
         var dir = StoragePaths.userAppDir(userId, packageName)
         dir = File(dir, "cache")
         FileUtils2.deleteRecursively(dir)

@@ -11,7 +11,7 @@ class PackageDataRemover : PackageInstaller2 {
      * accounts whose packageName matches. Always returns 0.
      */
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
-        val packageName = ps.pkg!!.packageName
+        val packageName = ps.packageInfo!!.packageName
         val dir = StoragePaths.userAppDir(userId, packageName)
         FileUtils2.deleteRecursively(dir)
 

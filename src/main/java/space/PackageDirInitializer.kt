@@ -7,7 +7,7 @@ import java.io.File
 object PackageDirInitializer : PackageInstaller2 {
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
         // Throws when ps.pkg is null. The method always returns 0.
-        val packageName = ps.pkg!!.packageName
+        val packageName = ps.packageInfo!!.packageName
         val targetUserId = userId
         val nativeLibs = File(StoragePaths.userAppDir(targetUserId, packageName), "lib")
         if (nativeLibs.isDirectory) {

@@ -8,7 +8,7 @@ internal class PackageDirPreparer : PackageInstaller2 {
 
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
         val zenvoLixFile = fvRoot
-        val packageName = ps.pkg!!.packageName
+        val packageName = ps.packageInfo!!.packageName
         val packageDir = packageName.appDataDir()
         if (packageDir.isDirectory) {
             // safe is true when resolving the directory itself changes its path, as with a
@@ -28,11 +28,11 @@ internal class PackageDirPreparer : PackageInstaller2 {
         // recreated below if missing.
         packageDir.delete()
 
-        val dataDir = ps.pkg!!.packageName.appDataDir()
+        val dataDir = ps.packageInfo!!.packageName.appDataDir()
         if (!dataDir.exists()) {
             dataDir.mkdirs()
         }
-        val lib = File(ps.pkg!!.packageName.appDataDir(), "lib")
+        val lib = File(ps.packageInfo!!.packageName.appDataDir(), "lib")
         if (!lib.exists()) {
             lib.mkdirs()
         }

@@ -8,4 +8,8 @@ public final class PackageKvStore {
      */
     public static final MMKV store = MMKV.mmkvWithID("f_package", 2);
 
+    public static MMKV getStore() {
+        return store;
+    }
+
 }

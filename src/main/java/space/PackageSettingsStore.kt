@@ -35,7 +35,7 @@ class PackageSettingsStore {
 
     private val mAppIds = HashMap<String, Int>()
 
-    private val mSharedUserSettings: HashMap<String, SharedUserSetting> =
+    private val mSharedUserSettings: HashMap<String?, SharedUserSetting> =
         SharedUserSetting.getSharedUsers()
     private val mScanExecutor: ExecutorService
     private val mSdkChanged: Boolean
@@ -349,15 +349,15 @@ class PackageSettingsStore {
             // Flag 1 takes ApplicationInfo from the host's installed copy. If the host source path
             // differs from the stored one, the package is stopped and re-parsed.
             if (p.installOption!!.isFlag(1)) {
-                val hostPkg: PackageInfo = FCore.get().getPackageManager().getPackageInfo(
+                val hostPkg: PackageInfo = FCore.get().packageManager.getPackageInfo(
                     pkName,
                     PackageManager.GET_META_DATA
                 )
-                val applicationInfo = hostPkg.applicationInfo
+                val applicationInfo = hostPkg.applicationInfo!!
                 p.packageInfo!!.applicationInfo = applicationInfo
                 if (applicationInfo.sourceDir != p.packageInfo!!.sourcePath) {
-                    ProcessManagerService2.get()
-                        .stopPackage(p.packageInfo!!.packageName)
+                    ProcessManagerService2.getService()
+                        ?.stopPackage(p.packageInfo!!.packageName)
 
                     // 应用源路径被更改，更新应用信息
                     p.packageInfo = reinstallBySystem(hostPkg, p.installOption!!).packageInfo
@@ -396,12 +396,12 @@ class PackageSettingsStore {
             LogUtils.warnWithThrowable("Settings", "updatePackageLP error.", e)
             //解析出错尝试先安装
             val hostPkg = runCatching {
-                FCore.get().getPackageManager().getPackageInfo(pkName, 0)
+                FCore.get().packageManager.getPackageInfo(pkName, 0)
             }
 
             if (hostPkg.isFailure) {
                 if (!FSettings.keepBadPackage) {
-                    ProcessManagerService2.get().stopPackage(pkName)
+                    ProcessManagerService2.getService()?.stopPackage(pkName)
                     if (dataAppDir.isDirectory()) {
                         // 是否链接
                         var islink = try {
@@ -446,7 +446,7 @@ class PackageSettingsStore {
                 // Reinstall failures are swallowed. Any entry put in mPackages before the throw
                 // stays there.
                 runCatching {
-                    ProcessManagerService2.get().stopPackage(pkName)
+                    ProcessManagerService2.getService()?.stopPackage(pkName)
 
                     val p = reinstallBySystem(it, InstallOption.installBySystem())
 
@@ -481,7 +481,7 @@ class PackageSettingsStore {
      */
     fun reinstallBySystem(systemPackageInfo: PackageInfo, installOption: InstallOption): FPackageSettings {
         LogUtils.debug("Settings", "reInstallBySystem: " + systemPackageInfo.packageName)
-        val dstApkPath = systemPackageInfo.applicationInfo.sourceDir
+        val dstApkPath = systemPackageInfo.applicationInfo!!.sourceDir
 
         //需要重新解析 路径 签名;
         var aPackage: PackageParser.Package? =

@@ -23,7 +23,7 @@ internal class ApplicationInfoCache(
 ) : PropertyInvalidatedCache<Any, Any>(16, "cache_key.package_info") {
 
     @Throws(RemoteException::class)
-    override fun recompute(query: Any?): Any? {
+    override fun recompute(query: Any): Any? {
 
         // The query object has a different shape from T onward, so it is read through a different
         // mirror type on each side.

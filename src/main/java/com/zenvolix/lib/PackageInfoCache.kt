@@ -23,7 +23,7 @@ internal class PackageInfoCache(
 ) : PropertyInvalidatedCache<Any, Any>(32, "cache_key.package_info") {
 
     @Throws(RemoteException::class)
-    override fun recompute(query: Any?): Any? {
+    override fun recompute(query: Any): Any? {
         // The query is read through a T-specific mirror on T and later, and through the older
         // mirror otherwise.
         return if (BuildCompat.isT()) {

@@ -122,7 +122,7 @@ class FPackageSettings : Parcelable {
         // Needs packageInfo to be non-null. A userId of -1 is always reported as suspended.
         if (installOption.isFlag(4)) {
             if (XposedService.isModuleEnabled(packageInfo!!.packageName)
-                && XposedService.isEnabled
+                && XposedService.isEnabled()
             ) {
                 res.suspended = true
             }
