@@ -19,7 +19,7 @@ class DataManagerService : IFDataManagerService.Stub() {
         val parcel = Parcel.obtain()
         try {
             LogUtils.debug(TAG, "exportAppData userId: $userId, packageName: $packageName")
-            if (!UserManagerService.get().isPackageInstalled(packageName, userId)){
+            if (!FCore.get().isInstalled(packageName, userId)){
                 return FMessageResult.buildError(
                     FCore.getContext().getString(R.string.not_install_app)
                 )
@@ -39,7 +39,7 @@ class DataManagerService : IFDataManagerService.Stub() {
             }
             if (!tempDir.exists()) tempDir.mkdirs()
             ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
-            val sourcePaths = ArrayList<ZipUtils.ZipSource>()
+            val sourcePaths = ArrayList<ZipUtils.ZipSource?>()
             val accounts = AccountService.getUserAccounts(userId).accounts
             // 保留当前包的账户
             val packageAccounts = accounts.filter { it.packageName == packageName }.toList()
@@ -97,14 +97,14 @@ class DataManagerService : IFDataManagerService.Stub() {
             }
             LogUtils.debug(TAG, "appData $appData")
             packageName = appData.packageName
-            if (!UserManagerService.get().isPackageInstalled(packageName, userId)){
+            if (!FCore.get().isInstalled(packageName, userId)){
                 return FMessageResult.buildError(
                     FCore.getContext().getString(R.string.not_install_app)
                 )
             }
             val tempFile1 = StoragePaths.userAppDir(userId, packageName)
             val tempFile2 = StoragePaths.externalAppDir(userId, packageName)
-            val sourcePaths = ArrayList<ZipUtils.ZipSource>()
+            val sourcePaths = ArrayList<ZipUtils.ZipSource?>()
             sourcePaths.add(ZipUtils.ZipSource("private/", tempFile1.absolutePath))
             sourcePaths.add(ZipUtils.ZipSource("external/", tempFile2.absolutePath))
             ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
@@ -141,6 +141,9 @@ class DataManagerService : IFDataManagerService.Stub() {
         private const val TAG = "FDataManagerService"
 
         private var instance: IFDataManagerService? = null
+
+        @JvmStatic
+        fun get(): IFDataManagerService = getDataManager()
 
         @JvmStatic
         fun getDataManager(): IFDataManagerService {

@@ -17,7 +17,7 @@ class NotificationService : ISystemService {
 
     private val caches: MutableMap<String, IndexHolder> = HashMap()
 
-    private val notificationManager = FCore.getContext()
+    val notificationManager = FCore.getContext()
         .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     override fun systemReady() {
@@ -63,6 +63,9 @@ class NotificationService : ISystemService {
         val key = "$packageName-$userId"
         synchronized(caches) { caches.remove(key) }
     }
+
+    /** The app's record of channels, groups and posted notification ids. */
+    fun getRecord(userId: Int, pkg: String): IndexHolder = getCache(userId, pkg)
 
     private fun getCache(userId: Int, pkg: String): IndexHolder {
         val key = "$pkg-$userId"

@@ -22,6 +22,9 @@ class PermissionManagerService : IFPermissionManager.PermissionManagerStub(), IS
         // 缓存权限管理服务实例
         @JvmField
         var cachedService: IFPermissionManager? = null
+
+        @JvmStatic
+        fun get(): IFPermissionManager = ServiceHolder.instance
     }
 
     // 获取权限管理服务的实例

@@ -12,10 +12,12 @@ import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
 import com.zenvolix.lib.client.proxy.FManifest
 import com.zenvolix.lib.common.ProcessRecord
+import com.zenvolix.lib.system.proxy.RuleManager
 import com.zenvolix.lib.utils.compat.BuildCompat
 import com.zenvolix.mirror.android.app.ApplicationThreadNativeStatic
 import com.zenvolix.mirror.android.app.IApplicationThreadOreoStubStatic
 import top.niunaijun.blackreflection.BlackReflection
+import space.StoragePaths.fvRoot
 import java.io.File
 
 class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISystemService {
@@ -47,6 +49,13 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
             }
             return getService()
         }
+
+        /** The process service of this process (the other names it is reached under hand on here). */
+        @JvmStatic
+        fun get(): ProcessManagerService = getService()!!
+
+        @JvmStatic
+        fun getService2(): ProcessManagerService = get()
 
         fun killClientProcesses() {
             // Runs ten passes, and each pass reads the running process list again.
@@ -102,6 +111,9 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
             return -1
         }
 
+        /** The binder an "_init_" answer hands back under the key, or null without an answer. */
+        private fun getBinder(bundle: Bundle?, key: String): IBinder? = bundle?.getBinder(key)
+
         /**
          * Returns an empty string when no running process has this pid.
          */
@@ -116,6 +128,15 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
         }
     }
 
+
+    /** The process service as the services list and the notification and data services name it. */
+    object ProcessHelper {
+        @JvmStatic
+        fun getInstance(): ISystemService = get() as ISystemService
+
+        @JvmStatic
+        fun getService2(): ProcessManagerService = get()
+    }
 
     private val lock = Any()
 
@@ -134,7 +155,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
         val fuid = userId * PER_USER_RANGE + appId % PER_USER_RANGE
         LogUtils.debug(
             TAG,
-            "startProcessLocked packageName: $packageName, processName: $processName, userId: $userId, fuid: $fuid  === ${classLoaderProvider.classLoader.hashCode()}"
+            "startProcessLocked packageName: $packageName, processName: $processName, userId: $userId, fuid: $fuid  === ${ServiceStubGenerator.classLoader.hashCode()}"
         )
         if (RuleManager.isBlackProcess(userId, packageName, processName)) {
             return null
@@ -272,7 +293,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
             // dies.
             if (!monitors.containsKey(binder)) {
                 monitors[binder] = binder.queryLocalInterface("com.zenvolix.lib.system.server.IProcessMonitor") as? ProcessMonitor
-                    ?: ProcessMonitor.Stub.Proxy(binder)
+                    ?: ProcessMonitor.ProcessMonitorStub.ProcessMonitorProxy(binder)
                 binder.linkToDeath(DeathWatcher(binder, this), 0)
             }
         }
@@ -315,7 +336,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
 
     override fun systemStarted() {
         AsyncRunner.doAsync(this) {
-            LogUtils.debug(TAG, "wait ${classLoaderProvider.classLoader}")
+            LogUtils.debug(TAG, "wait ${ServiceStubGenerator.classLoader}")
             var i = 0
 
             // Every preloaded app adds one to i, and process preloading starts at slot i.
@@ -483,6 +504,24 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
             }
         }
         return null
+    }
+
+    /** Forgets a record whose process died and tells the monitors it stopped. */
+    fun onProcessDied(record: ProcessRecord) {
+        synchronized(lock) {
+            ProcessRecordStore.removeRecord(record)
+            val key = record.userId * PER_USER_RANGE + record.fuid % PER_USER_RANGE
+            val map = ProcessRecordStore.loadProcessMap(key)
+            if (map != null && map[record.processName] === record) {
+                map.remove(record.processName)
+                ProcessRecordStore.saveProcessMap(map, key)
+            }
+        }
+        synchronized(monitors) {
+            for (monitor in monitors.values) {
+                runCatching { monitor.notifyProcessStopped(record.userId, record.packageName, record.processName) }
+            }
+        }
     }
 
     /**

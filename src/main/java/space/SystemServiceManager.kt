@@ -2,6 +2,7 @@ package space
 
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
+import space.ProcessManagerService2.ProcessHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -25,7 +26,7 @@ class SystemServiceManager {
         if (!proc.exists()) proc.mkdirs()
 
         if (FCore.isServer) {
-            services.add(UserManagerService.getInstance())
+            services.add(UserManagerService.getInstance() as ISystemService)
             services.add(ClientHolder.getInstance())
             services.add(ActivityManagerHolder.getInstance())
             services.add(PackageService)

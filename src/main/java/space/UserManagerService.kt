@@ -192,6 +192,9 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
     companion object {
         private var serviceInstance: IFUserManager? = null
 
+        @JvmStatic
+        fun get(): IFUserManager = getInstance()
+
         // Resolves the service (local in the server process, binder proxy elsewhere) and re-checks it.
         @JvmStatic
         fun getInstance(): IFUserManager {

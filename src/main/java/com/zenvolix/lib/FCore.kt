@@ -1,6 +1,5 @@
 package com.zenvolix.lib
 
-import android.app.ActivityManager
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
@@ -12,11 +11,16 @@ import android.content.pm.ResolveInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import android.os.Process
 import com.zenvolix.lib.common.location.FLocation
 import com.zenvolix.lib.rule.common.PackageRule
+import com.zenvolix.lib.system.FSystemProvider
+import space.AsyncContext
+import space.AsyncRunner
+import space.ClientHolder
 import space.FSettings
 import space.LocationHook
+import space.ProcessManagerService2
+import java.lang.ref.WeakReference
 
 /**
  * The engine's entry: one instance per process, set up by init(Context) from the host
@@ -82,7 +86,10 @@ class FCore private constructor() {
             processName == hostPackageName -> ProcessType.HOST
             else -> ProcessType.OTHER
         }
-        // TODO(engine step 2): start the services in the server process (InitAsyncAction).
+        if (processType == ProcessType.SERVER) {
+            // The server's services answer once init returns: the start step runs at once here.
+            InitAsyncAction.invoke(AsyncContext(WeakReference(this)))
+        }
     }
 
     fun setAllowSystemInteraction(allow: Boolean) { allowSystemInteraction = allow }
@@ -110,7 +117,7 @@ class FCore private constructor() {
     }
 
     /** The enabled rule of the app for this user (a rule without user ids is for every user). */
-    private fun findRule(userId: Int, packageName: String?, processName: String?): PackageRule? {
+    internal fun findRule(userId: Int, packageName: String?, processName: String?): PackageRule? {
         packageName ?: return null
         val rule = synchronized(rules) { rules[packageName] } ?: return null
         if (!rule.isEnable || (rule.userId.isNotEmpty() && !rule.userId.contains(userId))) return null
@@ -136,13 +143,16 @@ class FCore private constructor() {
         findRule(userId, packageName, processName)?.hookRules?.isNotEmpty() == true
 
     /** A system service binder of the server process, through FSystemProvider's "fv_service" call. */
-    fun getService(name: String): IBinder? = TODO("engine step 2: FSystemProvider")
+    fun getService(name: String): IBinder? = FSystemProvider.ServiceClient.getService(name)
 
-    fun getPackageInfo(packageName: String, flags: Int, userId: Int): PackageInfo? = TODO("engine step 2: package service")
+    fun getPackageInfo(packageName: String, flags: Int, userId: Int): PackageInfo? =
+        ClientHolder.packageQuery.get().getPackageInfo(packageName, flags, userId)
 
-    fun getApplicationInfo(packageName: String, flags: Int, userId: Int): ApplicationInfo? = TODO("engine step 2: package service")
+    fun getApplicationInfo(packageName: String, flags: Int, userId: Int): ApplicationInfo? =
+        ClientHolder.packageQuery.get().getApplicationInfo(packageName, flags, userId)
 
-    fun resolveActivity(intent: Intent?, flags: Int, resolvedType: String?, userId: Int): ResolveInfo? = TODO("engine step 2: package service")
+    fun resolveActivity(intent: Intent?, flags: Int, resolvedType: String?, userId: Int): ResolveInfo? =
+        ClientHolder.getRegistry().resolveActivity(intent!!, flags, resolvedType, userId)
 
     fun isInstalled(packageName: String, userId: Int): Boolean =
         getApplicationInfo(packageName, 0, userId) != null
@@ -150,27 +160,28 @@ class FCore private constructor() {
     /** The launcher activity of a boxed app, as an intent aimed at it. */
     fun getLaunchIntentForPackage(packageName: String, userId: Int): Intent? {
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
-        TODO("engine step 2: package service")
+        val info = ClientHolder.packageQuery.get().queryIntentActivities(main, 0, null, userId).firstOrNull()
+            ?: return null
+        return Intent(main).setClassName(info.activityInfo.packageName, info.activityInfo.name)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
 
     fun launchApk(packageName: String, userId: Int): Boolean {
         val intent = getLaunchIntentForPackage(packageName, userId) ?: return false
-        TODO("engine step 2: activity service")
+        AsyncRunner.doAsync(this, LaunchIntentAction(intent, userId))
         return true
     }
 
     fun preloadApplicationAsync(packageName: String, processName: String?, userId: Int, callback: Runnable?) {
-        TODO("engine step 2: activity service")
+        AsyncRunner.doAsync(this, PreloadApplicationAction(packageName, processName, userId, callback, this))
     }
 
-    fun isRunning(packageName: String, userId: Int): Boolean = TODO("engine step 2: process service")
+    fun isRunning(packageName: String, userId: Int): Boolean =
+        ProcessManagerService2.get().getProcessRecords(userId, packageName).isNotEmpty()
 
     /** Ends every boxed app's process (the ":clientN" processes of the host). */
     fun stopAllPackages() {
-        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        for (process in am.runningAppProcesses.orEmpty()) {
-            if (process.processName.startsWith("$hostPackageName:client")) Process.killProcess(process.pid)
-        }
+        ProcessManagerService2.get().killAll()
     }
 
     /** Stops every boxed app so the changed core rules apply to the next start. */

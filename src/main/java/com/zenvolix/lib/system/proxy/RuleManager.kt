@@ -1,5 +1,7 @@
 package com.zenvolix.lib.system.proxy
 
+import com.zenvolix.lib.FCore
+import com.zenvolix.lib.rule.common.action.ProcessRuleAction
 import com.zenvolix.lib.system.binder.FInvocationHandler
 import com.zenvolix.lib.system.binder.FInvocationHandler.UserSpace
 import com.zenvolix.lib.utils.compat.BuildCompat
@@ -59,6 +61,12 @@ class RuleManager:FIManager() {
     companion object RuleBuilder {
         val rules = LinkedHashMap<String, MethodRule>()
 
+        /** A process that the app's package rule names black is not started. */
+        @JvmStatic
+        fun isBlackProcess(userId: Int, packageName: String?, processName: String): Boolean =
+            FCore.get().findRule(userId, packageName, null)?.processRules
+                ?.any { it.name == processName && it.action == ProcessRuleAction.BLACK.value() } == true
+
         fun addRule(rule: String) {
             rules[rule] = MethodRule(rule, true, true, null, false)
         }
@@ -109,7 +117,7 @@ class RuleManager:FIManager() {
         RuleBuilder.addRule("", IntArray(0), false, 10)
         RuleBuilder.addRule("", 0, false, 10)
         RuleBuilder.addRule("",
-            if (BuildCompat.isN()) SliceBuilder.buildSlice(emptyList()) else IntArray(0),
+            if (BuildCompat.isN()) SliceBuilder.buildSlice(emptyList<Any>()) else IntArray(0),
             false,
             10
         )
