@@ -9,7 +9,7 @@ object ServiceBinderRegistry {
         put("activity_manager", FActivityManagerService.get().asBinder())
         put("package_manager", FPackageManagerService.get().asBinder())
         put("user_manager", FUserManagerService.get().asBinder())
-        put("xposed_manager", XposedService.binder)
+        put("xposed_manager", XposedService.asBinder())
         put("location_manager", FLocationManagerService.get().asBinder())
         put("device_manager", FDeviceManagerService.get().asBinder())
         put("data_manager", FDataManagerService.get().asBinder())
