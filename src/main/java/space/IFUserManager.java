@@ -214,9 +214,9 @@ public interface IFUserManager extends IInterface {
         }
     }
 
-    ArrayList getAllUsers();
+    ArrayList<FUserInfo> getAllUsers();
 
-    ArrayList getUsers() throws RemoteException;
+    ArrayList<FUserInfo> getUsers() throws RemoteException;
 
     FUserInfo getUserInfo(int userId);
 
