@@ -8,15 +8,14 @@ import android.os.RemoteException;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
-import com.zenvolix.lib.common.ProcessRecord;
 
 /** A boxed app's process as the server drives it (one per client process). Binder interface in the form aidl generates (descriptor com.zenvolix.lib.system.server.IFActivityThread). */
 public interface IActivityThread extends PathResolver {
     IBinder getApplicationThread() throws RemoteException;
-    void startService(ProcessRecord record, ServiceInfo serviceInfo, Intent intent) throws RemoteException;
-    IBinder bindService(ProcessRecord record, Intent intent) throws RemoteException;
-    boolean unbindService(ProcessRecord record, Intent intent) throws RemoteException;
-    void destroyRecord(ProcessRecord record) throws RemoteException;
+    void startService(ServiceBinding.Record record, ServiceInfo serviceInfo, Intent intent) throws RemoteException;
+    IBinder bindService(ServiceBinding.Record record, Intent intent) throws RemoteException;
+    boolean unbindService(ServiceBinding.Record record, Intent intent) throws RemoteException;
+    void destroyRecord(ServiceBinding.Record record) throws RemoteException;
     String resolve(Uri uri) throws RemoteException;
 
     abstract class Stub extends Binder implements IActivityThread {
@@ -59,27 +58,27 @@ public interface IActivityThread extends PathResolver {
                 }
                 case TRANSACTION_startService: {
                     data.enforceInterface(DESCRIPTOR);
-                    startService((data.readInt() != 0 ? ProcessRecord.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? ServiceInfo.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
+                    startService((data.readInt() != 0 ? ServiceBinding.Record.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? ServiceInfo.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     return true;
                 }
                 case TRANSACTION_bindService: {
                     data.enforceInterface(DESCRIPTOR);
-                    IBinder _result = bindService((data.readInt() != 0 ? ProcessRecord.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
+                    IBinder _result = bindService((data.readInt() != 0 ? ServiceBinding.Record.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     reply.writeStrongBinder(_result);
                     return true;
                 }
                 case TRANSACTION_unbindService: {
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result = unbindService((data.readInt() != 0 ? ProcessRecord.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
+                    boolean _result = unbindService((data.readInt() != 0 ? ServiceBinding.Record.CREATOR.createFromParcel(data) : null), (data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_destroyRecord: {
                     data.enforceInterface(DESCRIPTOR);
-                    destroyRecord((data.readInt() != 0 ? ProcessRecord.CREATOR.createFromParcel(data) : null));
+                    destroyRecord((data.readInt() != 0 ? ServiceBinding.Record.CREATOR.createFromParcel(data) : null));
                     reply.writeNoException();
                     return true;
                 }
@@ -122,7 +121,7 @@ public interface IActivityThread extends PathResolver {
             }
 
             @Override
-            public void startService(ProcessRecord record, ServiceInfo serviceInfo, Intent intent) throws RemoteException {
+            public void startService(ServiceBinding.Record record, ServiceInfo serviceInfo, Intent intent) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -139,7 +138,7 @@ public interface IActivityThread extends PathResolver {
             }
 
             @Override
-            public IBinder bindService(ProcessRecord record, Intent intent) throws RemoteException {
+            public IBinder bindService(ServiceBinding.Record record, Intent intent) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -156,7 +155,7 @@ public interface IActivityThread extends PathResolver {
             }
 
             @Override
-            public boolean unbindService(ProcessRecord record, Intent intent) throws RemoteException {
+            public boolean unbindService(ServiceBinding.Record record, Intent intent) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
@@ -173,7 +172,7 @@ public interface IActivityThread extends PathResolver {
             }
 
             @Override
-            public void destroyRecord(ProcessRecord record) throws RemoteException {
+            public void destroyRecord(ServiceBinding.Record record) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {

@@ -17,7 +17,6 @@ import com.zenvolix.lib.utils.compat.BuildCompat
 import com.zenvolix.mirror.android.app.ApplicationThreadNativeStatic
 import com.zenvolix.mirror.android.app.IApplicationThreadOreoStubStatic
 import top.niunaijun.blackreflection.BlackReflection
-import space.StoragePaths.fvRoot
 import java.io.File
 
 class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISystemService {

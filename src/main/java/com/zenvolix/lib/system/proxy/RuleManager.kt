@@ -32,7 +32,7 @@ class RuleManager:FIManager() {
     override fun invokeHook(
         userSpace: UserSpace,
         method: Method,
-        args: Array<Any>?,
+        args: Array<Any?>?,
         callBack: ResultHandler
     ): Any? {
         val key = method.declaringClass.name + "" + method.name
