@@ -11,15 +11,19 @@ import android.content.pm.ResolveInfo
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
+import com.zenvolix.lib.common.FMessageResult
 import com.zenvolix.lib.common.location.FLocation
+import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.rule.common.PackageRule
 import com.zenvolix.lib.system.FSystemProvider
 import space.AsyncContext
 import space.AsyncRunner
 import space.ClientHolder
+import space.FPackageManagerService
 import space.FSettings
 import space.LocationHook
 import space.ProcessManagerService2
+import java.io.File
 import java.lang.ref.WeakReference
 
 /**
@@ -153,6 +157,22 @@ class FCore private constructor() {
 
     fun resolveActivity(intent: Intent?, flags: Int, resolvedType: String?, userId: Int): ResolveInfo? =
         ClientHolder.getRegistry().resolveActivity(intent!!, flags, resolvedType, userId)
+
+    /** Installs an APK file (or, with InstallOption.installBySystem(), the phone's copy of a package) into the user. */
+    fun installPackageAsUser(file: File, option: InstallOption, userId: Int): FMessageResult =
+        FPackageManagerService.get().installPackageAsUser(file.absolutePath, option, userId)
+
+    fun installPackageAsUser(packageName: String, option: InstallOption, userId: Int): FMessageResult =
+        FPackageManagerService.get().installPackageAsUser(packageName, option, userId)
+
+    fun getInstalledApplications(flags: Int, userId: Int): List<ApplicationInfo> =
+        FPackageManagerService.get().getInstalledApplications(flags, userId)
+
+    fun uninstallPackageAsUser(packageName: String, userId: Int): Boolean =
+        FPackageManagerService.get().uninstallPackageAsUser(packageName, userId)
+
+    fun clearPackage(packageName: String, userId: Int): Boolean =
+        FPackageManagerService.get().clearPackage(packageName, userId)
 
     fun isInstalled(packageName: String, userId: Int): Boolean =
         getApplicationInfo(packageName, 0, userId) != null
