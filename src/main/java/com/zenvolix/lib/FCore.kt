@@ -14,6 +14,7 @@ import android.os.Looper
 import com.zenvolix.lib.common.FMessageResult
 import com.zenvolix.lib.common.location.FLocation
 import com.zenvolix.lib.common.pm.InstallOption
+import com.zenvolix.lib.common.user.FUserInfo
 import com.zenvolix.lib.rule.common.PackageRule
 import com.zenvolix.lib.system.FSystemProvider
 import space.AsyncContext
@@ -23,6 +24,7 @@ import space.FPackageManagerService
 import space.FSettings
 import space.LocationHook
 import space.ProcessManagerService2
+import space.UserManagerService
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -157,6 +159,13 @@ class FCore private constructor() {
 
     fun resolveActivity(intent: Intent?, flags: Int, resolvedType: String?, userId: Int): ResolveInfo? =
         ClientHolder.getRegistry().resolveActivity(intent!!, flags, resolvedType, userId)
+
+    /** The box user of the id, made (and stored) when it is new. */
+    fun createUser(userId: Int): FUserInfo? = UserManagerService.get().getUserInfo(userId)
+
+    fun getUsers(): List<FUserInfo> = UserManagerService.get().users
+
+    fun deleteUser(userId: Int) = UserManagerService.get().deleteUser(userId)
 
     /** Installs an APK file (or, with InstallOption.installBySystem(), the phone's copy of a package) into the user. */
     fun installPackageAsUser(file: File, option: InstallOption, userId: Int): FMessageResult =
