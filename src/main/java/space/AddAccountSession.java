@@ -20,7 +20,7 @@ public final class AddAccountSession extends AccountService.AccountSession {
   public AddAccountSession(AccountService accountService, FUserAccounts fUserAccounts,
       IAccountManagerResponse iAccountManagerResponse, String str, boolean z, String str2,
       String[] strArr, Bundle bundle) {
-    accountService.super(fUserAccounts, iAccountManagerResponse, str, z, true, null, true);
+    super(fUserAccounts, iAccountManagerResponse, str, z, true, null, true);
     this.response = iAccountManagerResponse;
     this.accountType = str;
     this.authTokenType = str2;

@@ -17,9 +17,9 @@ public final class AuthTokenLabelRequest extends AccountService.AccountSession {
     public final String mAuthTokenType;
 
     public AuthTokenLabelRequest(AccountService accountService, FUserAccounts accounts, IAccountManagerResponse response, String accountType, String authTokenType) {
-        // Qualified superclass call, needed because AccountSession is an inner class of
-        // AccountService.
-        accountService.super(accounts, response, accountType, false, false, null);
+        // Plain superclass call: AccountSession is a nested class of AccountService's base, as a
+        // Kotlin session (CloneAccountCredentialsSession) cannot extend an inner class.
+        super(accounts, response, accountType, false, false, null);
         mResponse = response;
         mAccountType = accountType;
         mAuthTokenType = authTokenType;

@@ -30,7 +30,7 @@ class CloneAccountCredentialsSession(
     val accounts = service.getUserAccounts(userId)!!
     for (account in accounts.accounts) {
       //检查指定账户是否存在于系统中
-      if (account == this@CloneAccountCredentialsSession.account) {
+      if (account.account == this@CloneAccountCredentialsSession.account) {
         this@CloneAccountCredentialsSession.authenticator?.addAccountFromCredentials(
           this@CloneAccountCredentialsSession,
           this@CloneAccountCredentialsSession.account,

@@ -12,7 +12,7 @@ public final class EditPropertiesRequest extends AccountManager.AccountSession {
 
     public EditPropertiesRequest(final AccountManager accountManager, final FUserAccounts accounts, final IAccountManagerResponse accountManagerResponse, final String accountType, final boolean sessionFlag) {
         // Builds the session through the enclosing AccountManager instance.
-        accountManager.super(accounts, accountManagerResponse, accountType, sessionFlag, true, null);
+        super(accounts, accountManagerResponse, accountType, sessionFlag, true, null);
         this.response = accountManagerResponse;
         this.accountType = accountType;
     }

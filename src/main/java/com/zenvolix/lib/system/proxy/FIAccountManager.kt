@@ -28,11 +28,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account?
+            val account = args!![0] as Account?
             val userId = userSpace.userId
             if (account == null) {
                 throw IllegalArgumentException("account is null".toString())
@@ -61,11 +61,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val key = args[1] as String
             val userId = userSpace.userId
             return accountService.getUserData(account, key, userId)
@@ -78,7 +78,7 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
@@ -94,11 +94,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val packageName = args[0] as String
+            val packageName = args!![0] as String
             val uid = args[1] as Int
             val userId = userSpace.userId
             val accounts = accountService.getUserAccounts(userId)
@@ -112,7 +112,7 @@ class FIAccountManager : FIManager() {
                     val visibility = fAccount.intData
                         .get(packageName)
                     if (visibility != null && visibility.toInt() == 1) {
-                        filteredAccounts.add(fAccount.getAccount())
+                        filteredAccounts.add(fAccount.account)
                     }
                     i++
                 }
@@ -126,11 +126,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val type = args[0] as String
+            val type = args!![0] as String
             val packageName = args[1] as String?
             val userId = userSpace.userId
             return accountService.getAccountsByTypeForPackage(
@@ -147,11 +147,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val accountType = args[1] as String?
             val features = args[2] as Array<String>?
             val userId = userSpace.userId
@@ -161,7 +161,7 @@ class FIAccountManager : FIManager() {
                 throw IllegalArgumentException("accountType is null".toString())
             } else {
                 val pid = Binder.getCallingPid()
-                val processRecord = ProcessManagerService2.getService2().findRecordByPid(pid)
+                val processRecord = ProcessManagerService2.getService()!!.findRecordByPid(pid)
                 if (processRecord == null) {
                     throw IllegalArgumentException("ProcessRecord is null, PID: $pid")
                 }
@@ -203,11 +203,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val accountType = args[1] as String?
             val features = args[2] as Array<String>?
             val userId = userSpace.userId
@@ -217,7 +217,7 @@ class FIAccountManager : FIManager() {
                 throw IllegalArgumentException("accountType is null".toString())
             } else {
                 val pid = Binder.getCallingPid()
-                val processRecord = ProcessManagerService2.getService2().findRecordByPid(pid)
+                val processRecord = ProcessManagerService2.getService()!!.findRecordByPid(pid)
                 if (processRecord == null) {
                     throw IllegalArgumentException("ProcessRecord is null, PID: $pid")
                 }
@@ -253,11 +253,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val type = args[0] as String?
+            val type = args!![0] as String?
             val userId = userSpace.userId
             return accountService.getAccountsAsUser(userId, type)
 
@@ -269,11 +269,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val password = args[1] as String?
             val extras = args[2] as Bundle?
             val userId = userSpace.userId
@@ -293,11 +293,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse
+            val response = args!![0] as IAccountManagerResponse
             val account = args[1] as Account
             val expectedResult = args[2] as Boolean
             val userId = userSpace.userId
@@ -317,11 +317,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val userId = userSpace.userId
             val callingUid = Binder.getCallingUid()
             LogUtils.verbose(
@@ -340,11 +340,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val account = args[1] as Account
             val userFrom = args[2] as Int
             val userTo = args[3] as Int
@@ -363,11 +363,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val accountType = args[0] as String
+            val accountType = args!![0] as String
             val authToken = args[1] as String
             val userId = userSpace.userId
             accountService.invalidateAuthToken(
@@ -384,11 +384,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val authTokenType = args[1] as String
             val userId = userSpace.userId
             return accountService.peekAuthToken(
@@ -405,11 +405,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account?
+            val account = args!![0] as Account?
             val authTokenType = args[1] as String
             val authToken = args[2] as String?
             val userId = userSpace.userId
@@ -428,11 +428,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val password = args[1] as String?
             val userId = userSpace.userId
             accountService.setPassword(account, password, userId)
@@ -445,11 +445,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val userId = userSpace.userId
             accountService.setPassword(account, null, userId)
             return 0
@@ -461,11 +461,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account?
+            val account = args!![0] as Account?
             val key = args[1] as String?
             val value = args[2] as String?
             val userId = userSpace.userId
@@ -493,11 +493,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val authTokenType = args[1] as String?
             val uid = args[2] as Int
             val value = args[3] as Boolean
@@ -511,11 +511,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse
+            val response = args!![0] as IAccountManagerResponse
             val account = args[1] as Account?
             val authTokenType = args[2] as String?
             val notifyOnAuthFailure = args[3] as Boolean
@@ -540,11 +540,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val accountType = args[1] as String?
             val authTokenType = args[2] as String?
             val requiredFeatures = args[3] as Array<String>?
@@ -579,11 +579,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse
+            val response = args!![0] as IAccountManagerResponse
             val accountType = args[1] as String?
             val authTokenType = args[2] as String?
             val requiredFeatures = args[3] as Array<String>?
@@ -599,11 +599,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val account = args[1] as Account?
             val authTokenType = args[2] as String?
             val expectActivityLaunch = args[3] as Boolean
@@ -626,11 +626,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val accountType = args[1] as String?
             val expectActivityLaunch = args[2] as Boolean
             val userId = userSpace.userId
@@ -657,11 +657,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val account = args[1] as Account?
             val options = args[2] as Bundle?
             val expectActivityLaunch = args[3] as Boolean
@@ -675,11 +675,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val userId = userSpace.userId
             accountService.accountAuthenticated(
                 account,
@@ -694,11 +694,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val response = args[0] as IAccountManagerResponse?
+            val response = args!![0] as IAccountManagerResponse?
             val accountType = args[1] as String
             val authTokenType = args[2] as String
             val userId = userSpace.userId
@@ -719,11 +719,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val userId = userSpace.userId
             return HashMap<String, Int>()
         }
@@ -734,12 +734,12 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService =
                 AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val password = args[1] as String?
             val extras = args[2] as Bundle?
             val visibility = args[3] as Map<String, Int>?
@@ -760,11 +760,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val accountName = args[0] as Account
+            val accountName = args!![0] as Account
             val packageName = args[1] as String
             val newVisibility = args[2] as Int
             val userId = userSpace.userId
@@ -783,11 +783,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val account = args[0] as Account
+            val account = args!![0] as Account
             val packageName = args[1] as String
             val userId = userSpace.userId
             return accountService.getAccountVisibility(
@@ -804,12 +804,12 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService =
                 AccountService.instance
-            val packageName = args[0] as String?
+            val packageName = args!![0] as String?
             val accountType = args[1] as String
             val userId = userSpace.userId
             return accountService.getAccountsAndVisibilityForPackage(
@@ -826,11 +826,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val accountTypes = args[0] as Array<String>?
+            val accountTypes = args!![0] as Array<String>?
             val packageName = args[1] as String?
             val userId = userSpace.userId
             return 0
@@ -842,11 +842,11 @@ class FIAccountManager : FIManager() {
         override fun hook(
             userSpace: FInvocationHandler.UserSpace,
             method: Method,
-            args: Array<Any?>,
+            args: Array<Any?>?,
             callBack: ResultHandler
         ) : Any? {
             val accountService = AccountService.instance
-            val accountTypes = args[0] as Array<String>?
+            val accountTypes = args!![0] as Array<String>?
             val packageName = args[1] as String?
             val userId = userSpace.userId
             return 0
