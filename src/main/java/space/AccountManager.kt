@@ -47,6 +47,7 @@ abstract class AccountManager {
         @JvmField var authenticator: IAccountAuthenticator? = null
         @JvmField var mAuthenticator: IAccountAuthenticator? = null
         private var record: ProcessRecord? = null
+        private var binding: ServiceBinding.Record? = null
         private var intent: Intent? = null
         private val creationTime = System.currentTimeMillis()
 
@@ -73,8 +74,10 @@ abstract class AccountManager {
                 val record = ProcessManagerService2.getService()?.startProcess(
                     info.packageName, info.processName ?: info.packageName, userId, -1, Binder.getCallingPid()
                 )
-                binder = runCatching { record?.fActivityThread?.bindService(record, intent) }.getOrNull()
+                val binding = ServiceBinding.Record(intent.component)
+                binder = runCatching { record?.fActivityThread?.bindService(binding, intent) }.getOrNull()
                 this.record = record
+                this.binding = binding
                 this.intent = intent
             }
             if (binder == null) {
@@ -99,11 +102,12 @@ abstract class AccountManager {
             val response = synchronized(this) { this.response.also { this.response = null } }
             val record = this.record
             val intent = this.intent
+            val binding = this.binding
             this.record = null
             authenticator = null
             mAuthenticator = null
-            if (record != null && intent != null) {
-                runCatching { record.fActivityThread?.unbindService(record, intent) }
+            if (record != null && intent != null && binding != null) {
+                runCatching { record.fActivityThread?.unbindService(binding, intent) }
             }
             return response
         }
