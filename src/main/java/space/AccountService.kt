@@ -43,6 +43,7 @@ import java.io.File
 class AccountService private constructor() : AccountManager() {
 
     private val userAccounts = HashMap<Int, FUserAccounts>()
+    private val saveLock = Any()
 
     override val context: Context
         get() = FCore.getContext()
@@ -59,26 +60,33 @@ class AccountService private constructor() : AccountManager() {
 
     private fun accountsFile() = AtomicFile(File(StoragePaths.systemDir(), "accounts.conf"))
 
-    /** Writes every user's accounts as one parcel: count, then userId and FUserAccounts for each. */
+    /**
+     * Writes every user's accounts as one parcel: count, then userId and FUserAccounts for each.
+     * Each user is written under its own lock only (callers may hold one), the file under the save lock.
+     */
     fun saveAccounts() {
         val parcel = Parcel.obtain()
-        val file = accountsFile()
-        var out: java.io.FileOutputStream? = null
         try {
-            synchronized(userAccounts) {
-                parcel.writeInt(userAccounts.size)
-                for ((userId, accounts) in userAccounts) {
-                    parcel.writeInt(userId)
-                    synchronized(accounts.lock) { accounts.writeToParcel(parcel, 0) }
+            val snapshot = synchronized(userAccounts) { userAccounts.toList() }
+            parcel.writeInt(snapshot.size)
+            for ((userId, accounts) in snapshot) {
+                parcel.writeInt(userId)
+                synchronized(accounts.lock) { accounts.writeToParcel(parcel, 0) }
+            }
+            val bytes = parcel.marshall()
+            synchronized(saveLock) {
+                val file = accountsFile()
+                var out: java.io.FileOutputStream? = null
+                try {
+                    StoragePaths.systemDir().mkdirs()
+                    out = file.startWrite()
+                    out.write(bytes)
+                    file.finishWrite(out)
+                } catch (e: Exception) {
+                    file.failWrite(out)
+                    LogUtils.errorWithThrowable(TAG, "saveAccounts", e)
                 }
             }
-            StoragePaths.systemDir().mkdirs()
-            out = file.startWrite()
-            out.write(parcel.marshall())
-            file.finishWrite(out)
-        } catch (e: Exception) {
-            file.failWrite(out)
-            LogUtils.errorWithThrowable(TAG, "saveAccounts", e)
         } finally {
             parcel.recycle()
         }
