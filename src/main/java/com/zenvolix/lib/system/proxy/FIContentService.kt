@@ -104,7 +104,7 @@ class FIContentService : FIManager() {
             synchronized(registry.rootNode) {
                 // The caller holds the rootNode lock, as the Locked suffix requires. Unregister
                 // takes the same lock.
-                registry.rootNode.addObserverLocked(
+                registry.rootNode.addObserver(
                     uri, 0, observer, notifyForDescendants, registry.rootNode,
                     callingUid, callingPid, userSpace.userId
                 )
@@ -136,7 +136,7 @@ class FIContentService : FIManager() {
 
             val registry = ObserverRegistry.getInstance(userSpace.userId)
             synchronized(registry.rootNode) {
-                registry.rootNode.removeObserverLocked(observer)
+                registry.rootNode.removeObserver(observer)
             }
             return 0
         }

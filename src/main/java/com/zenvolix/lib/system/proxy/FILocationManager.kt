@@ -75,7 +75,7 @@ class FILocationManager : FIManager() {
                         ?: return callBack.getResultAndReplace(userSpace, method, args)
                     val handler = LocationInvocationHandler(userSpace)
                     args[1] = ILocationListener.Stub
-                        .asInterface(ClientBinder(listener, handler, 6))
+                        .asInterface(ClientBinder(listener, handler = handler))
                 }
             }
             return callBack.getResultAndReplace(userSpace, method, args)
@@ -94,7 +94,7 @@ class FILocationManager : FIManager() {
                 val listener = locationListener.asBinder()
                 val handler = LocationInvocationHandler(userSpace)
                 args[1] = ILocationListener.Stub
-                    .asInterface(ClientBinder(listener, handler, 6))
+                    .asInterface(ClientBinder(listener, handler = handler))
             }
             return callBack.getResultAndReplace(userSpace, method, args)
         }
@@ -106,7 +106,7 @@ class FILocationManager : FIManager() {
             args!!
             // The listener is found by its proxy type rather than by position. If none is present,
             // the call is forwarded untouched.
-            val index = ArrayUtils.indexOfType(args, ILocationListener.Stub.Proxy::class.java)
+            val index = ArrayUtils.indexOfType(args, ILocationListener::class.java)
             if (index == -1) {
                 return callBack.getResultAndReplace(userSpace, method, args)
             }
@@ -115,7 +115,7 @@ class FILocationManager : FIManager() {
                 val listener = (clientLocationListener as? IInterface)?.asBinder()
                     ?: return callBack.getResultAndReplace(userSpace, method, args)
                 val handler = LocationInvocationHandler(userSpace)
-                val hostListener = ILocationListener.Stub.asInterface(ClientBinder(listener, handler, 6))
+                val hostListener = ILocationListener.Stub.asInterface(ClientBinder(listener, handler = handler))
                 args[index] = hostListener
             }
             return callBack.getResultAndReplace(userSpace, method, args)
