@@ -127,7 +127,7 @@ object ClientState : IActivityThread.Stub() {
     override fun getApplicationThread(): IBinder =
         (Reflector.on(ActivityThread.currentActivityThread()).method("getApplicationThread").call() as IInterface).asBinder()
 
-    override fun startService(record: ProcessRecord?, serviceInfo: ServiceInfo?, intent: Intent?) {
+    override fun startService(record: ServiceBinding.Record?, serviceInfo: ServiceInfo?, intent: Intent?) {
         val info = serviceInfo ?: return
         val result = Ref.IntRef()
         val started = ConditionVariable()
@@ -138,22 +138,19 @@ object ClientState : IActivityThread.Stub() {
         started.block()
     }
 
-    override fun bindService(record: ProcessRecord?, intent: Intent?): IBinder? {
-        val name = intent?.component ?: return null
+    override fun bindService(record: ServiceBinding.Record?, intent: Intent?): IBinder? {
+        val name = record?.name ?: intent?.component ?: return null
         return runOnMain { services[name]?.onBind(intent) }
     }
 
-    override fun unbindService(record: ProcessRecord?, intent: Intent?): Boolean {
-        val name = intent?.component ?: return false
+    override fun unbindService(record: ServiceBinding.Record?, intent: Intent?): Boolean {
+        val name = record?.name ?: intent?.component ?: return false
         return runOnMain { services[name]?.onUnbind(intent) ?: false }
     }
 
-    override fun destroyRecord(record: ProcessRecord?) {
-        val packageName = record?.packageName ?: return
-        runOnMain {
-            val names = services.keys.filter { it.packageName == packageName }
-            for (name in names) services.remove(name)?.onDestroy()
-        }
+    override fun destroyRecord(record: ServiceBinding.Record?) {
+        val name = record?.name ?: return
+        runOnMain { services.remove(name)?.onDestroy() }
     }
 
     /** The real path of a file: Uri inside the boxed app's own data dir; null for any other Uri. */
