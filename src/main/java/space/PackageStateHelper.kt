@@ -23,6 +23,9 @@ object PackageStateHelper {
     fun createApplicationInfo(p: FPackage, flags: Int, state: FPackageUserState, userId: Int): ApplicationInfo {
         val ai = ApplicationInfo(p.applicationInfo ?: p.pkg.applicationInfo)
         val packageName = p.packageName
+        // The parser leaves the paths to the installer: the APK the package was read from.
+        ai.sourceDir = p.sourcePath
+        ai.publicSourceDir = p.sourcePath
         ai.uid = userId * PER_USER_RANGE + (p.packageSettings?.uid ?: 0) % PER_USER_RANGE
         ai.dataDir = StoragePaths.userAppDir(userId, packageName).path
         ai.credentialProtectedDataDir = ai.dataDir
