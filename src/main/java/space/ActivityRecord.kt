@@ -18,7 +18,7 @@ class ActivityRecord : Binder() {
      * Captured at construction. Outside an incoming binder call this is the current process's own
      * pid.
      */
-    val callingPid = Binder.getCallingPid()
+    @JvmField val callingPid = Binder.getCallingPid()
 
     companion object {
         const val NONE = 0
