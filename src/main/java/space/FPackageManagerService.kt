@@ -232,6 +232,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
                     File(path).copyTo(apk, true)
                     ps = settings.createPackageSettings(packageName, parse(apk), option)
                 }
+                val isNew = ps.userStates.isEmpty()
                 if (!ps.userStates.containsKey(userId)) ps.userStates[userId] = FPackageUserState()
                 PackageDirInitializer.install(ps, option, userId)
                 ps.packageInfo!!.packageSettings = ps
@@ -239,6 +240,8 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
                 settings.getPackages()[packageName] = ps
                 registerPackage(ps.packageInfo)
                 LogUtils.debug("PackageManagerService", "installed $packageName for user $userId")
+                // the monitors hear of a package new to the box under user -1 (all users)
+                monitors.forEach { it.log(if (isNew) -1 else userId, packageName) }
                 FMessageResult.buildSuccess()
             }.getOrElse {
                 LogUtils.warnWithThrowable("PackageManagerService", "install $path error.", it)
@@ -262,7 +265,9 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
             forceStopPackage(userId, packageName, false)
             PackageDataRemover().install(ps, ps.installOption, userId)
             ps.userStates.remove(userId)
-            if (ps.userStates.isNotEmpty()) {
+            val removed = ps.userStates.isEmpty()
+            monitors.forEach { it.logWithFlag(if (removed) -1 else userId, packageName, removed) }
+            if (!removed) {
                 ps.savePackageSettings()
             } else {
                 forceStopPackage(-1, packageName, true)
