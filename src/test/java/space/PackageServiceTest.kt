@@ -31,7 +31,9 @@ class PackageServiceTest {
         FCore.get().init(app)
     }
 
-    /** A small APK made with aapt: one launcher activity and one provider. */
+    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
+
+    /** A small APK made with aapt (one launcher activity, one provider), signed with the JDK's jarsigner. */
     private fun makeApk(pkg: String): File {
         val dir = Files.createTempDirectory("apk").toFile()
         val manifest = File(dir, "AndroidManifest.xml")
@@ -44,8 +46,11 @@ class PackageServiceTest {
         )
         val apk = File(dir, "$pkg.apk")
         val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        val rc = ProcessBuilder("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path).inheritIO().start().waitFor()
-        assertEquals(0, rc)
+        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
+        val keys = File(dir, "keys.jks")
+        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
+            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
+        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
         return apk
     }
 
