@@ -62,7 +62,8 @@ class FSystemProvider : ContentProvider() {
 
     override fun onCreate(): Boolean {
         val service = SystemServiceManager.instance
-        service.initServices()
+        // Only once FCore.init made this the server (consent and a user given, see BaseApp).
+        if (FCore.isServer) service.initServices()
         return true
     }
 
