@@ -9,40 +9,39 @@ import com.ql.recovery.bean.BoxInstallBean
 import com.ql.recovery.bean.BoxUserInfo
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
+import com.zenvolix.lib.common.FMessageResult
+import com.zenvolix.lib.common.pm.InstallOption
 import java.io.File
 
 /**
  * The box jobs over the engine (FCore): users, install, list, uninstall, clear, stop and launch of
- * the apps in the box. The jobs FCore has no member for yet fail with [engineLacks], naming it.
+ * the apps in the box.
  */
 object BoxRepository {
 
     /** An APK picked from the phone's files, copied to [path], with its package name. */
     class LocalApk(val path: File?, val pkg: String)
 
-    private fun engineLacks(member: String): Nothing =
-        throw UnsupportedOperationException("the engine has no FCore.$member yet")
-
     fun createUser(uid: Int) {
-        if (getUserList().none { it.userID == uid }) engineLacks("createUser(userId)")
+        FCore.get().createUser(uid)
     }
 
-    fun getUserList(): List<BoxUserInfo> = engineLacks("getUsers()")
+    fun getUserList(): List<BoxUserInfo> = FCore.get().getUsers().map { BoxUserInfo(it.id) }
+
+    private fun FMessageResult.toBean(): BoxInstallBean = BoxInstallBean(success, message ?: if (success) "ok" else "install failed")
 
     /** Installs the APK file of pkg into the box user uid. */
     fun install(file: File, pkg: String, uid: Int): BoxInstallBean {
         val info = FCore.get().packageManager.getPackageArchiveInfo(file.absolutePath, 0)
             ?: return BoxInstallBean(false, "${file.name} is not an APK")
         if (info.packageName != pkg) return BoxInstallBean(false, "${file.name} holds ${info.packageName}, not $pkg")
-        return runCatching<BoxInstallBean> { engineLacks("installPackageAsUser(File, InstallOption, userId)") }
-            .getOrElse { BoxInstallBean(false, it.message ?: "install failed") }
+        return FCore.get().installPackageAsUser(file, InstallOption(), uid).toBean()
     }
 
     /** Installs the phone's own copy of pkg into the box user uid. */
     fun install(pkg: String, uid: Int): BoxInstallBean {
         if (!AppUtil.checkPackageInfo(FCore.get().context, pkg)) return BoxInstallBean(false, "$pkg is not installed on the phone")
-        return runCatching<BoxInstallBean> { engineLacks("installPackageAsUser(pkg, InstallOption.installBySystem(), userId)") }
-            .getOrElse { BoxInstallBean(false, it.message ?: "install failed") }
+        return FCore.get().installPackageAsUser(pkg, InstallOption.installBySystem(), uid).toBean()
     }
 
     fun checkInstall(uid: Int, pkg: String, callback: (Boolean) -> Unit) {
@@ -53,7 +52,7 @@ object BoxRepository {
     fun getBoxAppList(uid: Int, callback: (List<BoxAppBean>) -> Unit) {
         val pm = FCore.get().packageManager
         val mmkv = MMKV.defaultMMKV()
-        val apps: List<android.content.pm.ApplicationInfo> = engineLacks("getInstalledApplications(flags, userId)")
+        val apps = FCore.get().getInstalledApplications(0, uid)
         callback(apps.map { BoxAppBean(it.packageName, uid, it.loadIcon(pm), it.loadLabel(pm).toString(), mmkv.decodeString(it.packageName, "") ?: "") })
     }
 
@@ -86,15 +85,15 @@ object BoxRepository {
     }
 
     fun uninstall(pkg: String, uid: Int) {
-        engineLacks("uninstallPackageAsUser(pkg, userId)")
+        FCore.get().uninstallPackageAsUser(pkg, uid)
     }
 
     fun clearData(pkg: String, uid: Int) {
-        engineLacks("clearPackage(pkg, userId)")
+        FCore.get().clearPackage(pkg, uid)
     }
 
     fun forceStop(pkg: String, uid: Int) {
-        engineLacks("stopPackage(pkg, userId)")
+        FCore.get().stopPackage(pkg, uid)
     }
 
     fun stopAllPackage() {
