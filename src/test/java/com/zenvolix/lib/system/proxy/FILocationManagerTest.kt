@@ -45,7 +45,7 @@ class FILocationManagerTest {
     fun theLastLocationOfABoxAppIsTheOneSetForIt() {
         val real = Binder()
         val client = Binder()
-        FIManager.factory.create(real, client, "android.location.ILocationManager")
+        FIManager.register(real, client, "android.location.ILocationManager")
         val manager = FIManager.find(real, client)!!
         val getLastLocation = ILocationManager::class.java.methods.first { it.name == "getLastLocation" }
         assertTrue(manager.hasHook(getLastLocation))
