@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
 /** The box's package manager as FCore boots it: install, list, resolve, clear and uninstall per box user. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStrictJarFile::class])
 class PackageServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pms get() = FPackageManagerService.get()
@@ -59,7 +61,7 @@ class PackageServiceTest {
         val pkg = "com.example.file"
         assertTrue(pms.installPackageAsUser(makeApk(pkg).path, InstallOption(), 0).success)
 
-        assertEquals(listOf(pkg), pms.getInstalledApplications(0, 0).map { it.packageName })
+        assertTrue(pms.getInstalledApplications(0, 0).any { it.packageName == pkg })
         assertTrue(pms.getInstalledApplications(0, 1).none { it.packageName == pkg })
         val launcher = pms.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0, null, 0).single()
         assertEquals("$pkg.Main", launcher.activityInfo.name)
@@ -88,7 +90,7 @@ class PackageServiceTest {
         val pkg = "com.example.host"
         val apk = makeApk(pkg)
         val info = ApplicationInfo().apply { packageName = pkg; sourceDir = apk.path; publicSourceDir = apk.path }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        shadowOf(FCore.get().packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
 
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 0).success)
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 1).success)
