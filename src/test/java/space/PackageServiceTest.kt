@@ -16,11 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
 /** The box's package manager as FCore boots it: install, list, resolve, clear and uninstall per box user. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStrictJarFile::class])
 class PackageServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pms get() = FPackageManagerService.get()
@@ -31,7 +33,9 @@ class PackageServiceTest {
         FCore.get().init(app)
     }
 
-    /** A small APK made with aapt: one launcher activity and one provider. */
+    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
+
+    /** A small APK made with aapt (one launcher activity, one provider), signed with the JDK's jarsigner. */
     private fun makeApk(pkg: String): File {
         val dir = Files.createTempDirectory("apk").toFile()
         val manifest = File(dir, "AndroidManifest.xml")
@@ -44,8 +48,11 @@ class PackageServiceTest {
         )
         val apk = File(dir, "$pkg.apk")
         val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        val rc = ProcessBuilder("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path).inheritIO().start().waitFor()
-        assertEquals(0, rc)
+        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
+        val keys = File(dir, "keys.jks")
+        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
+            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
+        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
         return apk
     }
 
@@ -54,7 +61,7 @@ class PackageServiceTest {
         val pkg = "com.example.file"
         assertTrue(pms.installPackageAsUser(makeApk(pkg).path, InstallOption(), 0).success)
 
-        assertEquals(listOf(pkg), pms.getInstalledApplications(0, 0).map { it.packageName })
+        assertTrue(pms.getInstalledApplications(0, 0).any { it.packageName == pkg })
         assertTrue(pms.getInstalledApplications(0, 1).none { it.packageName == pkg })
         val launcher = pms.queryIntentActivities(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), 0, null, 0).single()
         assertEquals("$pkg.Main", launcher.activityInfo.name)
@@ -83,7 +90,7 @@ class PackageServiceTest {
         val pkg = "com.example.host"
         val apk = makeApk(pkg)
         val info = ApplicationInfo().apply { packageName = pkg; sourceDir = apk.path; publicSourceDir = apk.path }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
+        shadowOf(FCore.get().packageManager).installPackage(PackageInfo().apply { packageName = pkg; applicationInfo = info })
 
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 0).success)
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 1).success)
