@@ -17,15 +17,20 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
 /** The box's activity service as FCore launches a boxed app: proxy slot, client state, task records. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowStrictJarFile::class])
 class ActivityServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pkg = "com.example.launch"
 
+    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
+
+    /** FCore booted, and a signed aapt-made APK with one launcher activity installed for user 0. */
     @Before
     fun boot() {
         MMKV.initialize(app)
@@ -40,8 +45,13 @@ class ActivityServiceTest {
         )
         val apk = File(dir, "$pkg.apk")
         val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        assertEquals(0, ProcessBuilder("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path).inheritIO().start().waitFor())
-        assertTrue(FCore.get().installPackageAsUser(apk, InstallOption(), 0).success)
+        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
+        val keys = File(dir, "keys.jks")
+        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
+            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
+        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
+        val installed = FCore.get().installPackageAsUser(apk, InstallOption(), 0)
+        assertTrue(installed.message, installed.success)
     }
 
     @Test
