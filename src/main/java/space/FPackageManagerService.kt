@@ -10,6 +10,7 @@ import android.content.pm.PackageParser
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
+import android.os.Build
 import android.os.IBinder
 import android.os.IInterface
 import com.zenvolix.lib.FCore
@@ -237,6 +238,8 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
                 PackageDirInitializer.install(ps, option, userId)
                 ps.packageInfo!!.packageSettings = ps
                 ps.savePackageSettings()
+                // the record is in this SDK's parcel form: the next scan reads it as is
+                FSettings.lastSdkVersion = Build.VERSION.SDK_INT
                 settings.getPackages()[packageName] = ps
                 registerPackage(ps.packageInfo)
                 LogUtils.debug("PackageManagerService", "installed $packageName for user $userId")
