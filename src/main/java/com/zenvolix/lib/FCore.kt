@@ -208,6 +208,11 @@ class FCore private constructor() {
     fun isRunning(packageName: String, userId: Int): Boolean =
         ProcessManagerService2.get().getProcessRecords(userId, packageName).isNotEmpty()
 
+    /** Force-stops one boxed app of one user: its processes end and their records go. */
+    fun stopPackage(packageName: String, userId: Int) {
+        ProcessManagerService2.get().killUserProcesses(userId, packageName)
+    }
+
     /** Ends every boxed app's process (the ":clientN" processes of the host). */
     fun stopAllPackages() {
         ProcessManagerService2.get().killAll()
