@@ -51,7 +51,8 @@ class ServiceBindingTest {
             .apply { fActivityThread = IActivityThread.Stub.Proxy(serviceProcess) }
         val context = AsyncContext(WeakReference(manager))
 
-        BindServiceLambda(record, processRecord, ServiceInfo(), Intent(), connection, manager).invoke(context)
+        val serviceInfo = ServiceInfo().also { it.applicationInfo = processRecord.info; it.packageName = name.packageName; it.name = name.className }
+        BindServiceLambda(record, processRecord, serviceInfo, Intent(), connection, manager).invoke(context)
         assertEquals(listOf("start com.example.box.SyncService", "bind"), calls)
         assertTrue(record.getIsBound())
         assertEquals(name, connected!!.first)
