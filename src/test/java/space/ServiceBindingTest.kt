@@ -59,7 +59,7 @@ class ServiceBindingTest {
         assertEquals(service, connected!!.second)
 
         // the service's process died: the record must be bound again
-        manager.onServiceDied(record)
+        BinderDeathRecipient(service, manager, record).binderDied()
         assertFalse(record.getIsBound())
 
         // two connections hold the record: the first unbind keeps it, the last destroys and releases it
