@@ -24,9 +24,9 @@ object ServiceStubGenerator {
     val generatedClasses = ArrayList<String>()
     val stubLock = InstanceFactory()
 
-    private val classLoaderProvider: ClassLoader by lazy(ClassLoaderLoader)
+    val classLoaderProvider = lazy(ClassLoaderLoader)
 
-    val classLoader: ClassLoader get() = classLoaderProvider
+    val classLoader: ClassLoader get() = classLoaderProvider.value
 
     /**
      * Generates a stub for each live system service, then for a fixed list of extra interfaces.
@@ -149,13 +149,13 @@ object ServiceStubGenerator {
         // The dex is written into cacheDir. Its file name is what ClassLoaderLoader looks for on
         // the next start.
         val outClassLoader = dexMaker.generateAndLoad(ServiceStubGenerator::class.java.classLoader, cacheDir)
-        DexMakerConfig.dexMakerStore = outClassLoader.result.name
+        DexMakerConfig.dexMakerStore = dexMaker.generatedFileName
         try {
             // A failed copy is ignored, and the returned loader does not depend on it.
             dexMakerFile.copyTo(File(StoragePaths.logDir(), "patch.jar"), overwrite = true)
         } catch (ignored: Throwable) {
         }
-        return outClassLoader.classLoader
+        return outClassLoader
     }
 
     /**
@@ -169,13 +169,13 @@ object ServiceStubGenerator {
         superClass: Class<*>
     ) {
         // superTypeId is the interface type, and stubTypeId is the class being extended.
-        val superTypeId = TypeId.get(real)
+        val superTypeId = TypeId.get(real) as TypeId<Any>
         val stubTypeId = TypeId.get(superClass)
 
         val className =
             "com.zenvolix.lib.generate".replace(".", "/") +
                     "/" + real.name.replace(".", "_")
-        val classType: TypeId<*> = TypeId.get("L$className;")
+        val classType: TypeId<Any> = TypeId.get("L$className;")
         if (!generatedClasses.contains(classType.name)) {
             dexMaker.declare(classType, "ZenvoLix", Modifier.PUBLIC, stubTypeId)
             val realInterfaceField = classType.getField(superTypeId, "real")
@@ -207,16 +207,16 @@ object ServiceStubGenerator {
 
                 // Create the method code
                 val code: Code
-                val mThis: Local<*>
-                val mField: Local<*>
-                val mResult: Local<*>
+                val mThis: Local<Any>
+                val mField: Local<Any>
+                val mResult: Local<Any>
                 // A method whose declaration throws IllegalStateException is skipped, and the rest
                 // of the class is still generated.
                 try {
                     code = dexMaker.declare(methodId, Modifier.PUBLIC)
                     mThis = code.getThis(classType)
                     mField = code.newLocal(realInterfaceField.type)
-                    mResult = code.newLocal(TypeId.get(method.returnType))
+                    mResult = code.newLocal(TypeId.get(method.returnType) as TypeId<Any>)
                 } catch (e: IllegalStateException) {
                     continue
                 }
