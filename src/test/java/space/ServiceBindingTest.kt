@@ -51,14 +51,15 @@ class ServiceBindingTest {
             .apply { fActivityThread = IActivityThread.Stub.Proxy(serviceProcess) }
         val context = AsyncContext(WeakReference(manager))
 
-        BindServiceLambda(record, processRecord, ServiceInfo(), Intent(), connection, manager).invoke(context)
+        val serviceInfo = ServiceInfo().also { it.applicationInfo = processRecord.info; it.packageName = name.packageName; it.name = name.className }
+        BindServiceLambda(record, processRecord, serviceInfo, Intent(), connection, manager).invoke(context)
         assertEquals(listOf("start com.example.box.SyncService", "bind"), calls)
         assertTrue(record.getIsBound())
         assertEquals(name, connected!!.first)
         assertEquals(service, connected!!.second)
 
         // the service's process died: the record must be bound again
-        manager.onServiceDied(record)
+        BinderDeathRecipient(service, manager, record).binderDied()
         assertFalse(record.getIsBound())
 
         // two connections hold the record: the first unbind keeps it, the last destroys and releases it
