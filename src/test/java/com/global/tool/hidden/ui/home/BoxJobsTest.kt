@@ -43,11 +43,13 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Method
 import java.nio.file.Files
+import space.ShadowStrictJarFile
 
 /**
  * Issue 8's box jobs from the app's start, with two APKs the test makes with aapt and signs with
@@ -55,6 +57,7 @@ import java.nio.file.Files
  * one stopped and deleted; an APK file added; the already-in-box message; the store for a
  * non-member; a location set for one app.
  */
+@Config(shadows = [ShadowStrictJarFile::class])
 class BoxJobsTest : BackendTest() {
 
     private var uid = 0
@@ -62,6 +65,14 @@ class BoxJobsTest : BackendTest() {
     private val second = "com.example.second"
 
     private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
+
+    /** One signing key for the test's APKs. */
+    private val keys by lazy {
+        File(Files.createTempDirectory("keys").toFile(), "keys.jks").also {
+            run("keytool", "-genkeypair", "-keystore", it.path, "-storepass", "android", "-keypass", "android",
+                "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
+        }
+    }
 
     /** A small signed APK: a manifest with one launcher activity, packaged by aapt against framework-res. */
     private fun makeApk(pkg: String, label: String): File {
@@ -76,9 +87,6 @@ class BoxJobsTest : BackendTest() {
         val apk = File(dir, "$pkg.apk")
         val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
         run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
-        val keys = File(dir, "keys.jks")
-        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
-            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
         run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
         return apk
     }
@@ -256,7 +264,7 @@ class BoxJobsTest : BackendTest() {
         // the box apps' location requests, through the engine's location hook
         val real = Binder()
         val client = Binder()
-        FIManager.factory.create(real, client, "android.location.ILocationManager")
+        FIManager.register(real, client, "android.location.ILocationManager")
         val manager = FIManager.find(real, client)!!
         val getLastLocation = ILocationManager::class.java.methods.first { it.name == "getLastLocation" }
         val service = object : FInvocationHandler() {
