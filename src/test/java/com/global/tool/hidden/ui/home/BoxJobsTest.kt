@@ -222,21 +222,22 @@ class BoxJobsTest : BackendTest() {
         MMKV.defaultMMKV().encode("check_hide_hint", true)
         val grid = homeGrid()
 
-        grid.tile("First")!!.performClick()
-        val proxy = await(20) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.contains("Proxy") == true } }!!
-        assertEquals("$first.Main", ProxyActivityRecord.create(proxy).mTarget!!.component!!.className)
-        assertEquals(uid, ProxyActivityRecord.create(proxy).mUserId)
-        assertTrue(FCore.get().isRunning(first, uid))
-
         grid.tile("Second")!!.performClick()
-        assertTrue(await(20) { FCore.get().isRunning(second, uid).takeIf { it } } == true)
-        manage(grid, "Second", "停止运行")
-        assertTrue(await { (!FCore.get().isRunning(second, uid)).takeIf { it } } == true)
-        assertTrue(FCore.get().isRunning(first, uid))
+        val proxy = await(20) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.contains("Proxy") == true } }!!
+        assertEquals("$second.Main", ProxyActivityRecord.create(proxy).mTarget!!.component!!.className)
+        assertEquals(uid, ProxyActivityRecord.create(proxy).mUserId)
+        assertTrue(FCore.get().isRunning(second, uid))
 
-        manage(grid, "Second", "卸载应用")
-        assertTrue(await { (grid.tile("Second") == null).takeIf { it } } == true)
-        assertEquals(listOf(first), boxApps().map { it.pkg })
+        // the tap preloads the app's process before its launch
+        grid.tile("First")!!.performClick()
+        assertTrue(await(20) { FCore.get().isRunning(first, uid).takeIf { it } } == true)
+        manage(grid, "First", "停止运行")
+        assertTrue(await { (!FCore.get().isRunning(first, uid)).takeIf { it } } == true)
+        assertTrue(FCore.get().isRunning(second, uid))
+
+        manage(grid, "First", "卸载应用")
+        assertTrue(await { (grid.tile("First") == null).takeIf { it } } == true)
+        assertEquals(listOf(second), boxApps().map { it.pkg })
     }
 
     @Test
@@ -260,6 +261,7 @@ class BoxJobsTest : BackendTest() {
         map.currentLongitude = 116.4
         map.currentLatitude = 39.9
         map.findViewById<View>(R.id.tv_task)!!.performClick()
+        await { map.isFinishing.takeIf { it } }
 
         // the box apps' location requests, through the engine's location hook
         val real = Binder()

@@ -72,6 +72,8 @@ class HomeBoxTest : BackendTest() {
 
     @Test
     fun aMembersTapWaitsForTheEngine() {
+        // a new process: the engine is not started (another test in this JVM may have started it)
+        com.global.tool.hidden.BaseApp::class.java.getDeclaredField("isInit").apply { isAccessible = true }.setBoolean(null, false)
         val user = signInAsGuest()
         MMKV.defaultMMKV().encode("user_info", user)
         becomeMember()
