@@ -70,7 +70,7 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
     ): Int {
         val info = resolveActivityInfo(intent, resolvedType, userId) ?: return ActivityManager.START_INTENT_NOT_RESOLVED
         val target = Intent(intent).setComponent(ComponentName(info.packageName, info.name))
-        val process = processService().startProcess(info.packageName, info.processName, userId, -1, Binder.getCallingPid())
+        val process = processService().startProcess(info.packageName, info.processName ?: info.packageName, userId, -1, Binder.getCallingPid())
             ?: return ActivityManager.START_CANCELED
         val caller = TaskService.findRecord(resultTo)
         val affinity = info.taskAffinity ?: info.packageName
@@ -196,7 +196,7 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
         try {
             for (resolveInfo in ClientHolder.packageQuery.get().queryIntentReceivers(intent, 0, null, userId)) {
                 val info = resolveInfo.activityInfo
-                processService().startProcess(info.packageName, info.processName, userId, -1, Binder.getCallingPid())
+                processService().startProcess(info.packageName, info.processName ?: info.packageName, userId, -1, Binder.getCallingPid())
             }
         } finally {
             data?.build()?.finish()
