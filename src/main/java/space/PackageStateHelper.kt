@@ -41,7 +41,7 @@ object PackageStateHelper {
         return ai
     }
 
-    /** The package info of userId: the parser's, with every info pointing at the user's app info. */
+    /** The package info of userId: the parser's, with the components of flags pointing at the user's app info. */
     @JvmStatic
     fun createPackageInfo(p: FPackage, flags: Int, state: FPackageUserState, userId: Int): PackageInfo {
         val pi = PackageParser.generatePackageInfo(
@@ -49,10 +49,11 @@ object PackageStateHelper {
         )
         val ai = createApplicationInfo(p, flags, state, userId)
         pi.applicationInfo = ai
-        pi.activities?.forEach { it.applicationInfo = ai }
-        pi.receivers?.forEach { it.applicationInfo = ai }
-        pi.services?.forEach { it.applicationInfo = ai }
-        pi.providers?.forEach { it.applicationInfo = ai }
+        // the components come from the parsed package, each with the user's app info
+        if (flags and PackageManager.GET_ACTIVITIES != 0) pi.activities = p.pkg.activities.map { createActivityInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_RECEIVERS != 0) pi.receivers = p.pkg.receivers.map { createActivityInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_SERVICES != 0) pi.services = p.pkg.services.map { createServiceInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_PROVIDERS != 0) pi.providers = p.pkg.providers.map { createProviderInfo(it, flags, ai) }.toTypedArray()
         return pi
     }
 

@@ -3,6 +3,7 @@ package space
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.common.pm.InstallOption
@@ -71,6 +72,9 @@ class PackageServiceTest {
         assertTrue(File(ai.sourceDir).isFile)
         assertEquals(pms.getAppId(pkg), ai.uid)
         assertEquals(pkg, pms.resolveContentProvider(0, "$pkg.files", 0)!!.packageName)
+        val info = pms.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES or PackageManager.GET_SIGNATURES, 0)!!
+        assertEquals(ai.dataDir, info.activities!!.single { it.name == "$pkg.Main" }.applicationInfo.dataDir)
+        assertEquals(1, info.signatures!!.size)
         // the record is stored: a new store reads it back
         assertEquals(pms.getAppId(pkg), PackageSettingsStore().apply { scanPackages() }.getPackages()[pkg]!!.uid)
 
