@@ -60,7 +60,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
             // Runs ten passes, and each pass reads the running process list again.
             repeat(10) {
                 val manager = FCore.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                for (process in manager.runningAppProcesses) {
+                for (process in manager.runningAppProcesses.orEmpty()) {
                     val name = process.processName
                     if (FManifest.getClientProcessIndex(name) != -1) {
                         Process.killProcess(process.pid)
@@ -71,7 +71,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
 
         fun allocateProcessIndex(): Int {
             val manager = FCore.context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            val processes = manager.runningAppProcesses
+            val processes = manager.runningAppProcesses.orEmpty()
             // A slot counts as taken only when its process answers "_check_" with "_init_" true;
             // an uninitialized slot, or one whose call returns null, stays free.
             val existIndex = processes.mapNotNullTo(hashSetOf()) {
@@ -118,7 +118,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
          */
         fun getProcessNameByPid(context: Context, pid: Int): String {
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-            for (process in manager.runningAppProcesses) {
+            for (process in manager.runningAppProcesses.orEmpty()) {
                 if (process.pid == pid) {
                     return process.processName
                 }
