@@ -42,12 +42,15 @@ object ProcessRecordStore {
     @Synchronized
     fun clearRecords() = records.clear()
 
-    /** A copy of the uid's map, or null when the uid has no process. */
+    /**
+     * The uid's stored map itself, or null when the uid has no process: a record the caller then
+     * removes from it (a process whose start failed) is gone from the store too.
+     */
     fun loadProcessMap(fuid: Int): HashMap<String, ProcessRecord>? =
-        synchronized(processStore) { processStore[fuid]?.let { HashMap(it) } }
+        synchronized(processStore) { processStore[fuid] }
 
-    fun saveProcessMap(map: Map<String, ProcessRecord>, fuid: Int) {
-        synchronized(processStore) { processStore[fuid] = HashMap(map) }
+    fun saveProcessMap(map: HashMap<String, ProcessRecord>, fuid: Int) {
+        synchronized(processStore) { processStore[fuid] = map }
     }
 
     fun removeProcessMap(fuid: Int) {

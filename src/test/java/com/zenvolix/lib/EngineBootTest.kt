@@ -79,7 +79,7 @@ class EngineBootTest {
         val record = ProcessRecord(
             ApplicationInfo().apply { packageName = "com.example.game" }, "com.example.game")
         ProcessRecordStore.saveRecord(record)
-        ProcessRecordStore.saveProcessMap(mapOf(record.processName to record), appId % 100000)
+        ProcessRecordStore.saveProcessMap(hashMapOf(record.processName to record), appId % 100000)
         assertTrue(FCore.get().isRunning("com.example.game", 0))
         assertFalse(FCore.get().isRunning("com.example.game", 1))
         ProcessManagerService2.get().killUserProcesses(0, "com.example.game")
