@@ -4,5 +4,5 @@ import com.tencent.mmkv.MMKV
 
 /** The engine's own MMKV store, shared by its processes. */
 object MmkvStorage {
-    val mmkv: MMKV by lazy { MMKV.mmkvWithID("fv_core", MMKV.MULTI_PROCESS_MODE) }
+    val mmkv: MMKV get() = MMKV.mmkvWithID("fv_core", MMKV.MULTI_PROCESS_MODE)
 }

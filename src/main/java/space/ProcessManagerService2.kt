@@ -99,7 +99,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
         fun getPidByName(context: Context, processName: String): Int {
             try {
                 val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                for (process in manager.runningAppProcesses) {
+                for (process in manager.runningAppProcesses.orEmpty()) {
                     if (process.processName == processName) {
                         return process.pid
                     }

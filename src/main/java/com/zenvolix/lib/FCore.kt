@@ -74,8 +74,10 @@ class FCore private constructor() {
     fun isVirtualUid(): Boolean = isVirtualUid
 
     fun init(context: Context) {
-        if (::context.isInitialized) return
-        this.context = (context as? Application) ?: context.applicationContext ?: context
+        val application = (context as? Application) ?: context.applicationContext ?: context
+        // One Application per process on a phone; a test run hands every test a new one.
+        if (::context.isInitialized && this.context === application) return
+        this.context = application
         hostPackageName = context.packageName
         hostUidValue = context.applicationInfo.uid
         version = runCatching {
