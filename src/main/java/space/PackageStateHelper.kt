@@ -34,6 +34,8 @@ object PackageStateHelper {
             // An APK installed from a file runs from its copy, with its libraries beside it.
             ai.nativeLibraryDir = File(packageName.appDataDir(), "lib").path
         }
+        // as the platform's package manager does: an app without its own process runs in one named after it
+        if (ai.processName == null) ai.processName = packageName
         ai.enabled = state.enabled
         ai.flags = if (state.stopped) ai.flags or ApplicationInfo.FLAG_STOPPED else ai.flags and ApplicationInfo.FLAG_STOPPED.inv()
         ai.flags = if (state.suspended) ai.flags or ApplicationInfo.FLAG_SUSPENDED else ai.flags and ApplicationInfo.FLAG_SUSPENDED.inv()
@@ -61,6 +63,7 @@ object PackageStateHelper {
     fun createActivityInfo(a: PackageParser.Activity, flags: Int, ai: ApplicationInfo): ActivityInfo =
         ActivityInfo(a.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 
@@ -68,6 +71,7 @@ object PackageStateHelper {
     fun createServiceInfo(s: PackageParser.Service, flags: Int, ai: ApplicationInfo): ServiceInfo =
         ServiceInfo(s.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 
@@ -75,6 +79,7 @@ object PackageStateHelper {
     fun createProviderInfo(pr: PackageParser.Provider, flags: Int, ai: ApplicationInfo): ProviderInfo =
         ProviderInfo(pr.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 }

@@ -100,6 +100,8 @@ class PackageServiceTest {
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 1).success)
         val appId = pms.getAppId(pkg)
         assertEquals(apk.path, pms.getApplicationInfo(pkg, 0, 1)!!.sourceDir)
+        val launcher = pms.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), 0, null, 1)!!
+        assertEquals(pkg, launcher.activityInfo.processName)
         assertEquals(100000 + appId, pms.getPackageUid(1, pkg))
         assertEquals(listOf(pkg), pms.getPackagesForUid(100000 + appId, 1).toList())
 
