@@ -34,6 +34,8 @@ object PackageStateHelper {
             // An APK installed from a file runs from its copy, with its libraries beside it.
             ai.nativeLibraryDir = File(packageName.appDataDir(), "lib").path
         }
+        // as the platform's package manager does: an app without its own process runs in one named after it
+        if (ai.processName == null) ai.processName = packageName
         ai.enabled = state.enabled
         ai.flags = if (state.stopped) ai.flags or ApplicationInfo.FLAG_STOPPED else ai.flags and ApplicationInfo.FLAG_STOPPED.inv()
         ai.flags = if (state.suspended) ai.flags or ApplicationInfo.FLAG_SUSPENDED else ai.flags and ApplicationInfo.FLAG_SUSPENDED.inv()
@@ -41,7 +43,7 @@ object PackageStateHelper {
         return ai
     }
 
-    /** The package info of userId: the parser's, with every info pointing at the user's app info. */
+    /** The package info of userId: the parser's, with the components of flags pointing at the user's app info. */
     @JvmStatic
     fun createPackageInfo(p: FPackage, flags: Int, state: FPackageUserState, userId: Int): PackageInfo {
         val pi = PackageParser.generatePackageInfo(
@@ -49,10 +51,11 @@ object PackageStateHelper {
         )
         val ai = createApplicationInfo(p, flags, state, userId)
         pi.applicationInfo = ai
-        pi.activities?.forEach { it.applicationInfo = ai }
-        pi.receivers?.forEach { it.applicationInfo = ai }
-        pi.services?.forEach { it.applicationInfo = ai }
-        pi.providers?.forEach { it.applicationInfo = ai }
+        // the components come from the parsed package, each with the user's app info
+        if (flags and PackageManager.GET_ACTIVITIES != 0) pi.activities = p.pkg.activities.map { createActivityInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_RECEIVERS != 0) pi.receivers = p.pkg.receivers.map { createActivityInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_SERVICES != 0) pi.services = p.pkg.services.map { createServiceInfo(it, flags, ai) }.toTypedArray()
+        if (flags and PackageManager.GET_PROVIDERS != 0) pi.providers = p.pkg.providers.map { createProviderInfo(it, flags, ai) }.toTypedArray()
         return pi
     }
 
@@ -60,6 +63,7 @@ object PackageStateHelper {
     fun createActivityInfo(a: PackageParser.Activity, flags: Int, ai: ApplicationInfo): ActivityInfo =
         ActivityInfo(a.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 
@@ -67,6 +71,7 @@ object PackageStateHelper {
     fun createServiceInfo(s: PackageParser.Service, flags: Int, ai: ApplicationInfo): ServiceInfo =
         ServiceInfo(s.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 
@@ -74,6 +79,7 @@ object PackageStateHelper {
     fun createProviderInfo(pr: PackageParser.Provider, flags: Int, ai: ApplicationInfo): ProviderInfo =
         ProviderInfo(pr.info).apply {
             applicationInfo = ai
+            if (processName == null) processName = ai.processName
             if (flags and PackageManager.GET_META_DATA == 0) metaData = null
         }
 }

@@ -3,6 +3,7 @@ package space
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.common.pm.InstallOption
@@ -71,6 +72,9 @@ class PackageServiceTest {
         assertTrue(File(ai.sourceDir).isFile)
         assertEquals(pms.getAppId(pkg), ai.uid)
         assertEquals(pkg, pms.resolveContentProvider(0, "$pkg.files", 0)!!.packageName)
+        val info = pms.getPackageInfo(pkg, PackageManager.GET_ACTIVITIES or PackageManager.GET_SIGNATURES, 0)!!
+        assertEquals(ai.dataDir, info.activities!!.single { it.name == "$pkg.Main" }.applicationInfo.dataDir)
+        assertEquals(1, info.signatures!!.size)
         // the record is stored: a new store reads it back
         assertEquals(pms.getAppId(pkg), PackageSettingsStore().apply { scanPackages() }.getPackages()[pkg]!!.uid)
 
@@ -96,6 +100,8 @@ class PackageServiceTest {
         assertTrue(pms.installPackageAsUser(pkg, InstallOption.installBySystem(), 1).success)
         val appId = pms.getAppId(pkg)
         assertEquals(apk.path, pms.getApplicationInfo(pkg, 0, 1)!!.sourceDir)
+        val launcher = pms.resolveActivity(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), 0, null, 1)!!
+        assertEquals(pkg, launcher.activityInfo.processName)
         assertEquals(100000 + appId, pms.getPackageUid(1, pkg))
         assertEquals(listOf(pkg), pms.getPackagesForUid(100000 + appId, 1).toList())
 
