@@ -30,7 +30,9 @@ object DBManager {
     fun insert(context: Context,locationApp: LocationApp){
         thread {
             AppDatabase.getDatabase(context).locationAppDao().run {
-                if (find(locationApp.uid,locationApp.pkg) == null)
+                if (find(locationApp.uid,locationApp.pkg) != null)
+                    update(locationApp)
+                else
                     insert(locationApp)
             }
         }

@@ -90,11 +90,21 @@ class HomeBoxTest : BackendTest() {
         val user = signInAsGuest()
         MMKV.defaultMMKV().encode("user_info", user)
         val target = LocationApp(user.id, "com.example.first", 0, "First", "")
-        val intent = Intent(app, LocationMapActivity::class.java).putExtra("location", target)
-        val screen = Robolectric.buildActivity(LocationMapActivity::class.java, intent).setup().get()
-        screen.currentLongitude = 116.4
-        screen.currentLatitude = 39.9
-        screen.findViewById<View>(R.id.tv_task)!!.performClick()
+        fun set(longitude: Double, latitude: Double) {
+            val intent = Intent(app, LocationMapActivity::class.java).putExtra("location", target)
+            val screen = Robolectric.buildActivity(LocationMapActivity::class.java, intent).setup().get()
+            screen.currentLongitude = longitude
+            screen.currentLatitude = latitude
+            screen.findViewById<View>(R.id.tv_task)!!.performClick()
+        }
+        // the row is written off the main thread: ask until it holds the wanted value
+        fun stored(wanted: String) = await {
+            var rows: List<LocationApp>? = null
+            DBManager.getAllLocation(app, user.id) { rows = it }
+            while (rows == null) Thread.sleep(10)
+            rows!!.firstOrNull { it.pkg == "com.example.first" }?.location?.takeIf { it == wanted }
+        }
+        set(116.4, 39.9)
 
         val rules = LocationHook.LocationManagerService.rules()
         val answer = rules.lastLocation(user.id, "com.example.first")
@@ -102,14 +112,11 @@ class HomeBoxTest : BackendTest() {
         assertEquals(116.4, answer!!.longitude, 1e-9)
         assertEquals(39.9, answer.latitude, 1e-9)
         assertEquals(null, rules.lastLocation(user.id, "com.example.second"))
-        // the row is written off the main thread: ask until it is there
-        val row = await {
-            var rows: List<LocationApp>? = null
-            DBManager.getAllLocation(app, user.id) { rows = it }
-            while (rows == null) Thread.sleep(10)
-            rows!!.firstOrNull { it.pkg == "com.example.first" }
-        }
-        assertEquals("116.4,39.9", row!!.location)
+        assertEquals("116.4,39.9", stored("116.4,39.9"))
+        // a second place for the same app replaces the stored one
+        set(121.5, 31.2)
+        assertEquals(121.5, rules.lastLocation(user.id, "com.example.first")!!.longitude, 1e-9)
+        assertEquals("121.5,31.2", stored("121.5,31.2"))
     }
 
     /** A phone app with a launcher activity, as the phone's package manager lists it. */
