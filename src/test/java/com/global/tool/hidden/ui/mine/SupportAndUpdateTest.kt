@@ -41,6 +41,9 @@ class SupportAndUpdateTest : BackendTest() {
 
     @Test
     fun aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+        // FileProvider caches its roots statically; each Robolectric test gets new storage folders
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val dialog = await { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.btn_update) != null } }!!
