@@ -66,18 +66,25 @@ class ToolsTest {
         return (0 until childCount).map { getChildAt(it)!! }
     }
 
-    /** From the launcher icon to the Box tab, unlocked through the calculator. */
-    private fun boxTab(): MainActivity {
+    /** From the launcher icon to the Home tab, unlocked through the calculator. */
+    private fun homeTab(): MainActivity {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val start = Robolectric.buildActivity(StartActivity::class.java, launch).setup().get()
         val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         idle()
         val keys = main.find<RecyclerView>(R.id.rc_calculator).items()
         "1234".forEach { digit -> keys.first { it.find<TextView>(R.id.tv_index_name).text == digit.toString() }.performClick() }
+        return main
+    }
+
+    private fun boxTab(): MainActivity {
+        val main = homeTab()
         main.find<LinearLayout>(R.id.ll_home_bottom).getChildAt(1)!!.performClick()
         idle()
         return main
     }
+
+    private var lastScreen: org.robolectric.android.controller.ActivityController<*>? = null
 
     private fun MainActivity.boxView(): View = fragments[1]!!.requireView()
 
@@ -86,7 +93,7 @@ class ToolsTest {
             .first { it.find<TextView>(R.id.item_name).text == name }.performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
-        return Robolectric.buildActivity(T::class.java, intent).setup().get()
+        return Robolectric.buildActivity(T::class.java, intent).also { lastScreen = it }.setup().get()
     }
 
     private fun typeDigits(activity: Activity, code: String) {
@@ -101,6 +108,53 @@ class ToolsTest {
         assertEquals(listOf("密码设置", "换机型", "翻转退出", "换图标", "窗口隐藏", "闪电切换", "权限设置", "新手教程"), tools)
         val vault = main.boxView().find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
         assertTrue(vault.contains("无痕浏览"))
+    }
+
+    @Test
+    fun theBrowserTileIsLeftOutForChannel2AndTheIconSwitchOnMiui() {
+        val (channel, rom) = Config.CHANNEL_ID to Config.ROM
+        Config.CHANNEL_ID = 2
+        Config.ROM = Config.ROM_MIUI
+        try {
+            val main = boxTab()
+            val tools = main.boxView().find<RecyclerView>(R.id.rc_func).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+            assertFalse(tools.contains("换图标"))
+            val vault = main.boxView().find<RecyclerView>(R.id.rc_encrypt).items().map { it.find<TextView>(R.id.item_name).text.toString() }
+            assertFalse(vault.contains("无痕浏览"))
+        } finally {
+            Config.CHANNEL_ID = channel
+            Config.ROM = rom
+        }
+    }
+
+    @Test
+    fun theHelpPagesOpenFromHome() {
+        val main = homeTab()
+        val home = main.fragments[0]!!.requireView()
+        home.find<View>(R.id.iv_course).performClick()
+        val question = Robolectric.buildActivity(com.global.tool.hidden.ui.mine.QuestionActivity::class.java,
+            shadowOf(main).nextStartedActivity).setup().get()
+        val row = question.find<RecyclerView>(R.id.rc_question).items().first { it.findViewById<View>(R.id.question_content) != null }
+        val answer = row.find<View>(R.id.question_content)
+        row.performClick()
+        assertEquals(View.GONE, answer.visibility)
+        row.performClick()
+        assertEquals(View.VISIBLE, answer.visibility)
+        Thread.sleep(600) // past the double-tap guard
+        question.find<View>(R.id.iv_teach_wechat).performClick()
+        val wechat = Robolectric.buildActivity(com.global.tool.hidden.ui.course.CourseWxActivity::class.java,
+            shadowOf(question).nextStartedActivity).setup().get()
+        wechat.find<View>(R.id.iv_back).performClick()
+        assertEquals(1, shadowOf(wechat).resultCode)
+        assertTrue(wechat.isFinishing)
+
+        home.find<View>(R.id.tv_notice).performClick()
+        assertEquals(com.global.tool.hidden.ui.course.AppNoticeActivity::class.java.name,
+            shadowOf(main).nextStartedActivity.component!!.className)
+        // no tile opens the voice screen; started, its switch only announces the feature
+        val voice = Robolectric.buildActivity(com.global.tool.hidden.ui.voice.VoiceActivity::class.java).setup().get()
+        voice.find<View>(R.id.iv_voice).performClick()
+        assertEquals("功能即将上线", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -174,6 +228,8 @@ class ToolsTest {
         input.setText("hello")
         input.onEditorAction(EditorInfo.IME_ACTION_GO)
         assertEquals("https://www.baidu.com/s?wd=hello", web.lastLoadedUrl)
+        lastScreen!!.pause().stop().destroy()
+        assertTrue(web.wasClearHistoryCalled() && web.didClearCacheIncludeDiskFiles())
     }
 
     @Test
