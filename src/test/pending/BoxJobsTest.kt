@@ -1,6 +1,7 @@
 package com.global.tool.hidden.ui.home
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
@@ -8,11 +9,14 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.global.tool.hidden.BaseApp
 import com.global.tool.hidden.R
 import com.global.tool.hidden.ui.app.AppListActivity
+import com.global.tool.hidden.ui.main.MainActivity
 import com.global.tool.hidden.util.BoxRepository
 import com.ql.recovery.BackendTest
 import com.ql.recovery.bean.BoxAppBean
+import com.ql.recovery.bean.BoxConfig
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import org.junit.Assert.assertEquals
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.file.Files
 
@@ -99,6 +104,21 @@ class BoxJobsTest : BackendTest() {
         var list: List<BoxAppBean>? = null
         BoxRepository.getBoxAppList(uid) { list = it }
         return list!!
+    }
+
+    @Test
+    fun theBoxUserFollowsTheSignedInUser() {
+        BoxConfig.currentUserID = 0
+        // the app starts again after consent and sign-in: BaseApp starts the engine
+        val isInit = BaseApp::class.java.getDeclaredField("isInit").apply { isAccessible = true }
+        try {
+            ReflectionHelpers.callInstanceMethod<Any>(BaseApp(), "attach",
+                ReflectionHelpers.ClassParameter.from(Context::class.java, app.baseContext))
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            assertEquals(uid, await { BoxConfig.currentUserID.takeIf { it == uid } })
+        } finally {
+            isInit.set(null, false)
+        }
     }
 
     @Test

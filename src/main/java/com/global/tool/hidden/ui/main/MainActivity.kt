@@ -101,6 +101,7 @@ class MainActivity : BaseFragmentActivity() {
 
     override fun initData() {
         initHandler()
+        observeData()
     }
 
     //初始化主线程Handler

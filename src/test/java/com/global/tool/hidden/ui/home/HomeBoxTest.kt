@@ -20,6 +20,7 @@ import com.ql.recovery.callback.PayCallback
 import com.ql.recovery.manager.DataManager
 import com.ql.recovery.manager.PayManager
 import org.robolectric.shadows.ShadowDialog
+import com.ql.recovery.bean.BoxConfig
 import com.ql.recovery.bean.LocationApp
 import com.ql.recovery.model.DBManager
 import com.tencent.mmkv.MMKV
@@ -47,6 +48,16 @@ class HomeBoxTest : BackendTest() {
         addTile.performClick()
         val started = await { shadowOf(main).nextStartedActivity }
         assertEquals(PayActivity::class.java.name, started!!.component!!.className)
+    }
+
+    /** The box user follows the signed-in user once the engine runs (src/test/pending/BoxJobsTest). */
+    @Test
+    fun noBoxUserBeforeTheEngineRuns() {
+        BoxConfig.currentUserID = 0
+        MMKV.defaultMMKV().encode("user_info", signInAsGuest())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await(1) { null }
+        assertEquals(0, BoxConfig.currentUserID)
     }
 
     /** Pays for the lifetime product through the stand-in Alipay and server, as a buyer does. */
