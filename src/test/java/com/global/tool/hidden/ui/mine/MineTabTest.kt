@@ -12,9 +12,11 @@ import com.ql.recovery.manager.DataManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The Mine tab as MainActivity opens it, against the stand-in server. */
 class MineTabTest : BackendTest() {
@@ -35,13 +37,14 @@ class MineTabTest : BackendTest() {
     }
 
     @Test
-    fun showsTheUserOpensItsRowsAndRefreshesTheMemberLine() {
+    fun showsTheUserAndNoticesOpensItsRowsAndRefreshesTheMemberLine() {
         val user = signInAsGuest()
         MMKV.defaultMMKV().encode("user_info", user)
         val (main, mine) = openMineTab()
         assertEquals(user.nickname, await { mine.text(R.id.tv_name).takeIf { it == user.nickname } })
         assertEquals("UID: ${user.id}", mine.text(R.id.tv_uid))
         assertEquals("未开通会员", await { mine.text(R.id.tv_member_title).takeIf { it.isNotEmpty() } })
+        assertEquals("1", await { mine.text(R.id.tv_notice).takeIf { it == "1" } })   // the server's welcome
 
         assertEquals(SettingActivity::class.java.name, main.open(mine.findViewById(R.id.iv_setting)!!))
         assertEquals(FeedbackActivity::class.java.name,
@@ -54,6 +57,11 @@ class MineTabTest : BackendTest() {
         (mine as SmartRefreshLayout).autoRefresh()
         assertEquals("永久有效", await { mine.text(R.id.tv_member_content).takeIf { it == "永久有效" } })
         assertEquals(View.VISIBLE, mine.findViewById<View>(R.id.iv_member)!!.visibility)
+        assertEquals("2", await { mine.text(R.id.tv_notice).takeIf { it == "2" } })   // and the paid order's
+        Thread.sleep(600)
+        mine.findViewById<View>(R.id.fl_notice)!!.performClick()
+        assertTrue(await { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("支付成功") } } != null)
+        assertEquals(View.GONE, mine.findViewById<View>(R.id.tv_notice)!!.visibility)
     }
 
     @Test
