@@ -20,6 +20,7 @@ import com.ql.recovery.callback.PayCallback
 import com.ql.recovery.manager.DataManager
 import com.ql.recovery.manager.PayManager
 import org.robolectric.shadows.ShadowDialog
+import com.ql.recovery.bean.BoxConfig
 import com.ql.recovery.bean.LocationApp
 import com.ql.recovery.model.DBManager
 import com.tencent.mmkv.MMKV
@@ -47,6 +48,16 @@ class HomeBoxTest : BackendTest() {
         addTile.performClick()
         val started = await { shadowOf(main).nextStartedActivity }
         assertEquals(PayActivity::class.java.name, started!!.component!!.className)
+    }
+
+    /** The box user follows the signed-in user once the engine runs (src/test/pending/BoxJobsTest). */
+    @Test
+    fun noBoxUserBeforeTheEngineRuns() {
+        BoxConfig.currentUserID = 0
+        MMKV.defaultMMKV().encode("user_info", signInAsGuest())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        await(1) { null }
+        assertEquals(0, BoxConfig.currentUserID)
     }
 
     /** Pays for the lifetime product through the stand-in Alipay and server, as a buyer does. */
@@ -92,11 +103,21 @@ class HomeBoxTest : BackendTest() {
         val user = signInAsGuest()
         MMKV.defaultMMKV().encode("user_info", user)
         val target = LocationApp(user.id, "com.example.first", 0, "First", "")
-        val intent = Intent(app, LocationMapActivity::class.java).putExtra("location", target)
-        val screen = Robolectric.buildActivity(LocationMapActivity::class.java, intent).setup().get()
-        screen.currentLongitude = 116.4
-        screen.currentLatitude = 39.9
-        screen.findViewById<View>(R.id.tv_task)!!.performClick()
+        fun set(longitude: Double, latitude: Double) {
+            val intent = Intent(app, LocationMapActivity::class.java).putExtra("location", target)
+            val screen = Robolectric.buildActivity(LocationMapActivity::class.java, intent).setup().get()
+            screen.currentLongitude = longitude
+            screen.currentLatitude = latitude
+            screen.findViewById<View>(R.id.tv_task)!!.performClick()
+        }
+        // the row is written off the main thread: ask until it holds the wanted value
+        fun stored(wanted: String) = await {
+            var rows: List<LocationApp>? = null
+            DBManager.getAllLocation(app, user.id) { rows = it }
+            while (rows == null) Thread.sleep(10)
+            rows!!.firstOrNull { it.pkg == "com.example.first" }?.location?.takeIf { it == wanted }
+        }
+        set(116.4, 39.9)
 
         val rules = LocationHook.LocationManagerService.rules()
         val answer = rules.lastLocation(user.id, "com.example.first")
@@ -104,14 +125,11 @@ class HomeBoxTest : BackendTest() {
         assertEquals(116.4, answer!!.longitude, 1e-9)
         assertEquals(39.9, answer.latitude, 1e-9)
         assertEquals(null, rules.lastLocation(user.id, "com.example.second"))
-        // the row is written off the main thread: ask until it is there
-        val row = await {
-            var rows: List<LocationApp>? = null
-            DBManager.getAllLocation(app, user.id) { rows = it }
-            while (rows == null) Thread.sleep(10)
-            rows!!.firstOrNull { it.pkg == "com.example.first" }
-        }
-        assertEquals("116.4,39.9", row!!.location)
+        assertEquals("116.4,39.9", stored("116.4,39.9"))
+        // a second place for the same app replaces the stored one
+        set(121.5, 31.2)
+        assertEquals(121.5, rules.lastLocation(user.id, "com.example.first")!!.longitude, 1e-9)
+        assertEquals("121.5,31.2", stored("121.5,31.2"))
     }
 
     /** A phone app with a launcher activity, as the phone's package manager lists it. */
