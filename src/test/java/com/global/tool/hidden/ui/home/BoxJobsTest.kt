@@ -274,7 +274,7 @@ class BoxJobsTest : BackendTest() {
             override fun getResultAndReplace(userSpace: FInvocationHandler.UserSpace, method: Method, args: Array<Any?>?): Any =
                 Location("network").apply { latitude = 1.0; longitude = 2.0 }
         }
-        fun request(pkg: String) = manager.invokeHook(FInvocationHandler.UserSpace().apply { userId = uid; packageName = pkg },
+        fun request(pkg: String) = manager.invokeHook(FInvocationHandler.UserSpace().apply { userId = this@BoxJobsTest.uid; packageName = pkg },
             getLastLocation, arrayOf("gps", null, pkg, null), service) as Location
         assertEquals(39.9, request(first).latitude, 1e-9)
         assertEquals(116.4, request(first).longitude, 1e-9)
