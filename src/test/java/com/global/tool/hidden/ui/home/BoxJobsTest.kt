@@ -27,6 +27,7 @@ import com.global.tool.hidden.ui.start.StartActivity
 import com.global.tool.hidden.util.BoxRepository
 import com.ql.recovery.BackendTest
 import com.ql.recovery.bean.BoxAppBean
+import com.ql.recovery.bean.BoxConfig
 import com.ql.recovery.bean.Server
 import com.ql.recovery.callback.PayCallback
 import com.ql.recovery.manager.DataManager
@@ -107,7 +108,6 @@ class BoxJobsTest : BackendTest() {
     /** The app's start: BaseApp with consent and a stored user starts the engine; StartActivity makes the box user. */
     @Before
     fun boxReady() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val user = signInAsGuest()
         uid = user.id
         MMKV.defaultMMKV().encode("user_info", user)
@@ -120,6 +120,13 @@ class BoxJobsTest : BackendTest() {
         assertTrue(await { BoxRepository.getUserList().any { it.userID == uid }.takeIf { it } } == true)
         onPhone(first, "First")
         onPhone(second, "Second")
+    }
+
+    @Test
+    fun theBoxUserFollowsTheSignedInUser() {
+        BoxConfig.currentUserID = 0
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(uid, await { BoxConfig.currentUserID.takeIf { it == uid } })
     }
 
     private fun RecyclerView.tiles(): List<View> {
