@@ -19,6 +19,8 @@ import com.alipay.sdk.app.PayTask
 import com.global.tool.hidden.BaseApp
 import com.global.tool.hidden.R
 import com.global.tool.hidden.ui.app.AppListActivity
+import com.global.tool.hidden.ui.disguise.DisguiseActivity
+import com.global.tool.hidden.ui.disguise.DisguiseAppActivity
 import com.global.tool.hidden.ui.location.LocationAppActivity
 import com.global.tool.hidden.ui.location.LocationMapActivity
 import com.global.tool.hidden.ui.main.MainActivity
@@ -28,10 +30,12 @@ import com.global.tool.hidden.util.BoxRepository
 import com.ql.recovery.BackendTest
 import com.ql.recovery.bean.BoxAppBean
 import com.ql.recovery.bean.BoxConfig
+import com.ql.recovery.bean.ModelApp
 import com.ql.recovery.bean.Server
 import com.ql.recovery.callback.PayCallback
 import com.ql.recovery.manager.DataManager
 import com.ql.recovery.manager.PayManager
+import com.ql.recovery.model.DBManager
 import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.client.proxy.record.ProxyActivityRecord
@@ -286,5 +290,45 @@ class BoxJobsTest : BackendTest() {
         assertEquals(39.9, request(first).latitude, 1e-9)
         assertEquals(116.4, request(first).longitude, 1e-9)
         assertEquals(1.0, request(second).latitude, 1e-9)
+    }
+
+    @Test
+    fun aMembersMenuUninstallsTheOriginalAndOpensTheDisguiseAndAnAddedPackageRefreshesHome() {
+        becomeMember()
+        add("First", copy = true)
+        val grid = homeGrid()
+        manage(grid, "First", "卸载原应用")
+        val uninstall = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(Intent.ACTION_DELETE to "package:$first", uninstall.action to uninstall.dataString)
+        manage(grid, "First", "换机型")
+        val disguise = await { shadowOf(app).nextStartedActivity }!!
+        assertEquals(DisguiseActivity::class.java.name, disguise.component!!.className)
+        assertEquals(uid to first, disguise.getParcelableExtra("model", ModelApp::class.java)!!.let { it.uid to it.pkg })
+
+        // a package added while Home shows: the receiver MainActivity registered refreshes the grid
+        assertTrue(BoxRepository.install(second, uid).success)
+        await(1) { grid.tile("Second") }
+        assertEquals(null, grid.tile("Second"))
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:$second")))
+        assertTrue(await { grid.tile("Second") } != null)
+    }
+
+    @Test
+    fun aModelPickedForOneBoxAppIsStoredAndListedForIt() {
+        add("First", copy = true)
+        add("Second", copy = false)
+        val screen = Robolectric.buildActivity(DisguiseAppActivity::class.java).setup()
+        fun rows() = await { screen.get().findViewById<RecyclerView>(R.id.rc_app)?.takeIf { it.adapter!!.itemCount == 2 } }!!.tiles()
+        fun status(name: String) = rows().first { it.findViewById<TextView>(R.id.app_name)!!.text == name }.findViewById<TextView>(R.id.tv_status)!!.text
+        rows().first { it.findViewById<TextView>(R.id.app_name)!!.text == "Second" }.performClick()
+        val disguise = Robolectric.buildActivity(DisguiseActivity::class.java, await { shadowOf(screen.get()).nextStartedActivity }!!).setup().get()
+        disguise.findViewById<RecyclerView>(R.id.rc_brand)!!.tiles()[1].performClick()        // 荣耀
+        disguise.findViewById<RecyclerView>(R.id.rc_model)!!.tiles()[0].findViewById<View>(R.id.ll_first)!!.performClick()
+        var stored: ModelApp? = null
+        await { DBManager.find(app, uid, second) { row -> if (row != null) stored = row }; stored }
+        assertEquals("荣耀Magic Vs至臻版", stored!!.model)
+        screen.pause().resume()
+        assertEquals("模拟机型: 荣耀Magic Vs至臻版", await { status("Second").takeIf { it.startsWith("模拟") } }.toString())
+        assertEquals("默认机型", status("First").toString())
     }
 }
