@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
-import java.nio.file.Files
 
 /** The box's activity service as FCore launches a boxed app: proxy slot, client state, task records. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,28 +26,12 @@ class ActivityServiceTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pkg = "com.example.launch"
 
-    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
-
     /** FCore booted, and a signed aapt-made APK with one launcher activity installed for user 0. */
     @Before
     fun boot() {
         MMKV.initialize(app)
         FCore.get().init(app)
-        val dir = Files.createTempDirectory("apk").toFile()
-        val manifest = File(dir, "AndroidManifest.xml")
-        manifest.writeText(
-            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$pkg">
-              <application android:label="Launch"><activity android:name=".Main" android:exported="true">
-              <intent-filter><action android:name="android.intent.action.MAIN"/>
-              <category android:name="android.intent.category.LAUNCHER"/></intent-filter></activity></application></manifest>"""
-        )
-        val apk = File(dir, "$pkg.apk")
-        val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
-        val keys = File(dir, "keys.jks")
-        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
-            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
-        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
+        val apk = TestApks.make(pkg, "Launch")
         val installed = FCore.get().installPackageAsUser(apk, InstallOption(), 0)
         assertTrue(installed.message, installed.success)
     }

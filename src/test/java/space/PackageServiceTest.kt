@@ -34,28 +34,9 @@ class PackageServiceTest {
         FCore.get().init(app)
     }
 
-    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
-
-    /** A small APK made with aapt (one launcher activity, one provider), signed with the JDK's jarsigner. */
-    private fun makeApk(pkg: String): File {
-        val dir = Files.createTempDirectory("apk").toFile()
-        val manifest = File(dir, "AndroidManifest.xml")
-        manifest.writeText(
-            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$pkg">
-              <application android:label="App"><activity android:name=".Main" android:exported="true">
-              <intent-filter><action android:name="android.intent.action.MAIN"/>
-              <category android:name="android.intent.category.LAUNCHER"/></intent-filter></activity>
-              <provider android:name=".Files" android:authorities="$pkg.files"/></application></manifest>"""
-        )
-        val apk = File(dir, "$pkg.apk")
-        val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
-        val keys = File(dir, "keys.jks")
-        run("keytool", "-genkeypair", "-keystore", keys.path, "-storepass", "android", "-keypass", "android",
-            "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
-        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
-        return apk
-    }
+    /** A small APK with one launcher activity and one provider. */
+    private fun makeApk(pkg: String): File = TestApks.make(pkg, components = """
+              <provider android:name=".Files" android:authorities="$pkg.files"/>""")
 
     @Test
     fun anApkFileInstallsForItsUserIsStoredClearedAndUninstalled() {

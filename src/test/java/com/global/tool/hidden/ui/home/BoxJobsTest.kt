@@ -53,8 +53,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.lang.reflect.Method
-import java.nio.file.Files
 import space.ShadowStrictJarFile
+import space.TestApks
 
 /**
  * Issue 8's box jobs from the app's start, with two APKs the test makes with aapt and signs with
@@ -69,36 +69,9 @@ class BoxJobsTest : BackendTest() {
     private val first = "com.example.first"
     private val second = "com.example.second"
 
-    private fun run(vararg command: String) = assertEquals(0, ProcessBuilder(*command).inheritIO().start().waitFor())
-
-    /** One signing key for the test's APKs. */
-    private val keys by lazy {
-        File(Files.createTempDirectory("keys").toFile(), "keys.jks").also {
-            run("keytool", "-genkeypair", "-keystore", it.path, "-storepass", "android", "-keypass", "android",
-                "-alias", "box", "-keyalg", "RSA", "-dname", "CN=box", "-validity", "1000")
-        }
-    }
-
-    /** A small signed APK: a manifest with one launcher activity, packaged by aapt against framework-res. */
-    private fun makeApk(pkg: String, label: String): File {
-        val dir = Files.createTempDirectory("apk").toFile()
-        val manifest = File(dir, "AndroidManifest.xml")
-        manifest.writeText(
-            """<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="$pkg">
-              <application android:label="$label"><activity android:name=".Main" android:exported="true">
-              <intent-filter><action android:name="android.intent.action.MAIN"/>
-              <category android:name="android.intent.category.LAUNCHER"/></intent-filter></activity></application></manifest>"""
-        )
-        val apk = File(dir, "$pkg.apk")
-        val fw = System.getenv("ANDROID_FRAMEWORK_RES") ?: "/usr/share/android-framework-res/framework-res.apk"
-        run("aapt", "package", "-f", "-M", manifest.path, "-I", fw, "-F", apk.path)
-        run("jarsigner", "-keystore", keys.path, "-storepass", "android", "-digestalg", "SHA-256", "-sigalg", "SHA256withRSA", apk.path, "box")
-        return apk
-    }
-
     /** The APK as an app installed on the phone, with its launcher activity. */
     private fun onPhone(pkg: String, label: String) {
-        val apk = makeApk(pkg, label)
+        val apk = TestApks.make(pkg, label)
         val info = app.packageManager.getPackageArchiveInfo(apk.path, 0)!!.applicationInfo!!
         info.sourceDir = apk.path
         info.publicSourceDir = apk.path
@@ -184,7 +157,7 @@ class BoxJobsTest : BackendTest() {
 
     @Test
     fun anApkFilePickedInThePickerInstallsItsPackage() {
-        val apk = makeApk("com.example.file", "File")
+        val apk = TestApks.make("com.example.file", "File")
         val picker = Robolectric.buildActivity(AppListActivity::class.java).setup().get()
         picker.findViewById<View>(R.id.iv_option)!!.performClick()
         val pick = await { shadowOf(picker).nextStartedActivityForResult }!!
