@@ -184,6 +184,8 @@ public class BackendServer {
                 return ok(data.getAsJsonArray("products").get(0));
         }
         User user = signedIn(ex);
+        // Before anyone signs in, Home and the Box tab ask for the status without a token: not a member.
+        if (user == null && call.equals("GET user/account-status") && ex.getRequestHeaders().getFirst("Authorization") == null) return ok(null);
         if (user == null) return fail(TOKEN_INVALID, "登录已失效，请重新登录");
         switch (call) {
             case "GET user/info":

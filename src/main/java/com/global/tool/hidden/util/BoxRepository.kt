@@ -7,7 +7,6 @@ import android.os.Looper
 import com.ql.recovery.bean.BoxAppBean
 import com.ql.recovery.bean.BoxInstallBean
 import com.ql.recovery.bean.BoxUserInfo
-import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.common.FMessageResult
 import com.zenvolix.lib.common.pm.InstallOption
@@ -48,12 +47,11 @@ object BoxRepository {
         callback(FCore.get().isInstalled(pkg, uid))
     }
 
-    /** The apps in the box of user uid, each with the mode ("copy" / "hide") it was added in. */
+    /** The apps in the box of user uid; model stays empty (LocationAppActivity fills in the stored location). */
     fun getBoxAppList(uid: Int, callback: (List<BoxAppBean>) -> Unit) {
         val pm = FCore.get().packageManager
-        val mmkv = MMKV.defaultMMKV()
         val apps = FCore.get().getInstalledApplications(0, uid)
-        callback(apps.map { BoxAppBean(it.packageName, uid, it.loadIcon(pm), it.loadLabel(pm).toString(), mmkv.decodeString(it.packageName, "") ?: "") })
+        callback(apps.map { BoxAppBean(it.packageName, uid, it.loadIcon(pm), it.loadLabel(pm).toString(), "") })
     }
 
     /**

@@ -67,6 +67,7 @@ class LoginActivity : BaseActivity() {
             getLocalStorage().encode("login_time", System.currentTimeMillis())
             DataManager.getUserInfo {
                 ToastUtil.showShort(this, "登录成功")
+                Config.baseFragmentHandler?.sendEmptyMessage(65536)
                 Config.secondHandler?.sendEmptyMessage(4096)
             }
         }

@@ -89,7 +89,13 @@ class MineFragment : BaseFragment() {
             if (it.avatar.isNotBlank()) binding.ivAvatar.load(it.avatar)
             binding.refreshLayout.finishRefresh()
         }
-        DataManager.getAccountStatus { showMember(it) }
+        // Called on failure too: the refresh ends, and after a 20100 (user_info cleared) the
+        // signed-out row shows.
+        DataManager.getAccountStatus {
+            showMember(it)
+            binding.refreshLayout.finishRefresh()
+            if (getLocalStorage().decodeParcelable("user_info", UserInfo::class.java) == null) refreshUserInfo()
+        }
         DataManager.getUnreadMessagesCount {
             binding.tvNotice.text = it.toString()
             binding.tvNotice.visibility = if (it > 0) View.VISIBLE else View.GONE

@@ -141,7 +141,7 @@ class BoxJobsTest : BackendTest() {
     fun anAppAddedByCopyAndOneByHideAreListedAndAddingOneAgainGivesTheMessage() {
         add("First", copy = true)
         add("Second", copy = false)
-        assertEquals(listOf(first to "copy", second to "hide"), boxApps().map { it.pkg to it.model }.sortedBy { it.first })
+        assertEquals(listOf(first, second), boxApps().map { it.pkg }.sorted())
         // the copy runs the phone's own APK, the hidden one its copy in the box
         assertEquals(app.packageManager.getApplicationInfo(first, 0).sourceDir, FCore.get().getApplicationInfo(first, 0, uid)!!.sourceDir)
         assertTrue(File(FCore.get().getApplicationInfo(second, 0, uid)!!.sourceDir).path.contains(second))
@@ -240,6 +240,7 @@ class BoxJobsTest : BackendTest() {
         add("Second", copy = false)
         val screen = Robolectric.buildActivity(LocationAppActivity::class.java).setup().get()
         val list = await { screen.findViewById<RecyclerView>(R.id.rc_app)?.takeIf { it.adapter!!.itemCount == 2 } }!!
+        assertEquals(listOf("默认位置", "默认位置"), list.tiles().map { it.findViewById<TextView>(R.id.tv_status)!!.text.toString() })
         list.tiles().first { it.findViewById<TextView>(R.id.app_name)!!.text == "First" }.performClick()
         val map = Robolectric.buildActivity(LocationMapActivity::class.java, await { shadowOf(screen).nextStartedActivity }!!).setup().get()
         map.currentLongitude = 116.4

@@ -5,14 +5,20 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.global.tool.hidden.BaseApp
 import com.global.tool.hidden.R
 import com.global.tool.hidden.ui.login.LoginActivity
+import com.global.tool.hidden.ui.main.MainActivity
 import com.ql.recovery.bean.AccountStatus
 import com.ql.recovery.bean.OrderParam
 import com.ql.recovery.bean.UserInfo
+import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import java.io.File
+import java.time.Duration
 
 /** The settings' sign-out and the subscription screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +90,39 @@ class MineJobsTest {
         assertTrue(setting.isFinishing)
         assertNull(storage.decodeParcelable("user_info", UserInfo::class.java))
         assertNull(storage.decodeString("access_token"))
+    }
+
+    private fun openTab(main: MainActivity, tab: Int): View {
+        main.find<LinearLayout>(R.id.ll_home_bottom).getChildAt(tab).performClick()
+        return await { main.fragments[tab]?.view }!!
+    }
+
+    @Test
+    fun beforeAnyoneSignsInHomeAndTheBoxTabShowTheBannerWithoutAnExpiredSignIn() {
+        Config.CLIENT_TOKEN = ""   // a new install: no token (another test may have signed in)
+        ShadowToast.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val box = openTab(main, 1)
+        val vip = box.findViewById<ImageView>(R.id.iv_vip)!!
+        await { vip.drawable?.takeIf { shadowOf(it).createdFromResId == R.drawable.open_member } }!!   // answered: not a member
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, box.findViewById<View>(R.id.ll_banner)!!.visibility)
+    }
+
+    @Test
+    fun theMineTabFollowsASignInAndTheServerEndingIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val mine = openTab(main, 2) as SmartRefreshLayout
+        val name = mine.findViewById<TextView>(R.id.tv_name)!!
+        assertEquals("登录/注册", name.text.toString())
+        val user = signIn()
+        assertEquals(user.nickname, await { name.text.toString().takeIf { it == user.nickname } })
+
+        server.revokeTokens()   // the next pull is answered 20100
+        mine.autoRefresh()
+        assertEquals("登录/注册", await { name.text.toString().takeIf { it == "登录/注册" } })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))   // the refresh's closing animation
+        assertEquals(RefreshState.None, mine.state)
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RConfig
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.BackendServer
 import java.io.File
@@ -43,15 +44,18 @@ class PayActivityTest {
         return null
     }
 
-    @Test
-    fun storeListsProductsAndPaysOnlyWhenThePaymentIsMade() {
+    private fun signInAndOpenTheStore(): PayActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-" + System.nanoTime())
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<CheckBox>(R.id.agreement_check)!!.isChecked = true
         login.findViewById<View>(R.id.login_test)!!.performClick()
         assertNotNull(await { MMKV.defaultMMKV().decodeParcelable("user_info", UserInfo::class.java) })
+        return Robolectric.buildActivity(PayActivity::class.java).setup().get()
+    }
 
-        val store = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+    @Test
+    fun storeListsProductsAndPaysOnlyWhenThePaymentIsMade() {
+        val store = signInAndOpenTheStore()
         val products = store.findViewById<RecyclerView>(R.id.rc_product)!!
         assertEquals(4, await { products.adapter!!.itemCount.takeIf { it > 0 } })
         assertEquals(5, store.currentServer!!.period_type)
@@ -71,6 +75,29 @@ class PayActivityTest {
         status = null
         PayManager.get().checkPay(app) { status = it }
         assertEquals(PayManager.Status.MEMBER, await { status })
+    }
+
+    @Test
+    fun theTermsLinksOpenTheirPagesAndAQuarterPlanGoesOnToThePayment() {
+        val store = signInAndOpenTheStore()
+        for ((link, title) in listOf(R.id.tv_agreement to "会员连续订阅协议", R.id.tv_agreement_cancel to "取消订阅流程")) {
+            store.findViewById<View>(link)!!.performClick()
+            val terms = ShadowDialog.getLatestDialog()!!
+            assertEquals(title, terms.findViewById<TextView>(R.id.popup_title)!!.text.toString())
+            terms.dismiss()
+        }
+
+        // a renewing plan passes the terms and the renewal rules, then pays (the stand-in answers "not paid")
+        val products = store.findViewById<RecyclerView>(R.id.rc_product)!!
+        await { products.adapter!!.itemCount.takeIf { it > 0 } }
+        products.measure(0, 0); products.layout(0, 0, 1080, 1920)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(3, store.currentServer!!.period_type)
+        ShadowToast.reset()
+        store.findViewById<View>(R.id.iv_pay_task)!!.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_continue)!!.performClick()
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_task)!!.performClick()
+        assertEquals("用户中途取消", await { ShadowToast.getTextOfLatestToast() })
     }
 
     companion object {
