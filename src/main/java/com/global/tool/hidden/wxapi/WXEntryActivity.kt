@@ -109,11 +109,12 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler{
         DataManager.getUserInfo {
             val userInfo = it
             // The user is created in BoxRepository only when BaseApp.isInit() returns true; the
-            // toast and message follow either way.
+            // toast and messages follow either way.
             if (BaseApp.isInit()) {
                 BoxRepository.createUser(userInfo.id)
             }
             ToastUtil.showShort(this, "登录成功")
+            Config.baseFragmentHandler?.sendEmptyMessage(65536)
             Config.secondHandler?.sendEmptyMessage(4096)
             finish()
         }

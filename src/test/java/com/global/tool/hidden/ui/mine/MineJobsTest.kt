@@ -12,6 +12,7 @@ import com.global.tool.hidden.BaseApp
 import com.global.tool.hidden.R
 import com.global.tool.hidden.ui.login.LoginActivity
 import com.global.tool.hidden.ui.main.MainActivity
+import com.global.tool.hidden.wxapi.WXEntryActivity
 import com.ql.recovery.bean.AccountStatus
 import com.ql.recovery.bean.OrderParam
 import com.ql.recovery.bean.UserInfo
@@ -19,6 +20,8 @@ import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -117,6 +120,13 @@ class MineJobsTest {
         assertEquals("登录/注册", name.text.toString())
         val user = signIn()
         assertEquals(user.nickname, await { name.text.toString().takeIf { it == user.nickname } })
+
+        // WeChat answers a 微信登录 with a code: the tab shows that user with no pull either
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { code = "code-" + System.nanoTime(); errCode = BaseResp.ErrCode.ERR_OK })
+        val wechatUser = await { storage.decodeParcelable("user_info", UserInfo::class.java)?.takeIf { it.id != user.id } }!!
+        assertEquals("UID: ${wechatUser.id}", await { mine.findViewById<TextView>(R.id.tv_uid)!!.text.toString().takeIf { it == "UID: ${wechatUser.id}" } })
+        assertEquals(wechatUser.nickname, name.text.toString())
 
         server.revokeTokens()   // the next pull is answered 20100
         mine.autoRefresh()
