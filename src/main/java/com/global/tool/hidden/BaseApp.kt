@@ -197,7 +197,9 @@ class BaseApp : Application() {
         // A value of -1 means no channel is stored yet, so the one from AppUtil is saved.
         val id = sp.decodeInt("channel_id", -1)
         if (id == -1) {
-            sp.encode("channel_id", AppUtil.getChannel(this))
+            val channel = AppUtil.getChannel(this)
+            sp.encode("channel_id", channel)
+            Config.CHANNEL_ID = channel
         } else {
             Config.CHANNEL_ID = id
         }
