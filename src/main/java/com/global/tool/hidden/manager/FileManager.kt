@@ -353,10 +353,9 @@ class FileManager private constructor() {
         thread {
             // 备份文件夹存在时才导出
             if (File(backupPath).exists()) {
-                // The extension is appended to the existing name, so "IMG_1" with type "1" becomes
-                // "IMG_1.jpg" and "a.jpg" becomes "a.jpg.jpg". Every other type, including "doc"
-                // and "audio", gets ".mp4".
-                val name = if (file.type == "1") "${file.name}.jpg" else "${file.name}.mp4"
+                // A name that already has an extension is kept as it is. Otherwise ".jpg" is
+                // appended for type "1" and ".mp4" for every other type.
+                val name = if (file.name.contains('.')) file.name else if (file.type == "1") "${file.name}.jpg" else "${file.name}.mp4"
                 FileUtil.copyFile(
                     file.path,
                     backupPath,
@@ -421,7 +420,7 @@ class FileManager private constructor() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (Build.VERSION.SDK_INT <= 23) {
             // 适配7.0以下机型
-            val uri = Uri.parse(File(context.externalCacheDir, fileName).path)
+            val uri = Uri.fromFile(File(fileName))
             // type is only the MIME subtype, e.g. "pdf" gives "application/pdf".
             intent.setDataAndType(uri, "application/$type")
         } else {
