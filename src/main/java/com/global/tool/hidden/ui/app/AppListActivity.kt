@@ -228,7 +228,7 @@ class AppListActivity : BaseActivity() {
                     // searchList keeps the unfiltered copy because the search clears and refills
                     // appList.
                     searchList.addAll(it)
-                    adapter?.notifyItemInserted(appList.size - 1)
+                    adapter?.notifyItemRangeInserted(appList.size - it.size, it.size)
                 }
             }
         }
