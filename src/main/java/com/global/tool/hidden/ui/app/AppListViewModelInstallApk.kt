@@ -21,6 +21,12 @@ suspend fun AppListViewModel.installLocalApk(tmpApkPath: File, uri: Uri, model: 
         }
         return
     }
+    if (localApk.path == null) {
+        model.launchMain {
+            model.installApkFailed(activity)
+        }
+        return
+    }
     localApk.path?.let {
         val boxInstallBean = BoxRepository.install(it, localApk.pkg, userId)
         JLog.d("boxInstallBean = $boxInstallBean")
@@ -28,6 +34,10 @@ suspend fun AppListViewModel.installLocalApk(tmpApkPath: File, uri: Uri, model: 
         if (boxInstallBean.success) {
             model.launchMain {
                 installApkSuccess(activity)
+            }
+        } else {
+            model.launchMain {
+                model.installApkFailed(activity)
             }
         }
     }
