@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 public abstract class BaseFragmentActivity extends BaseActivity {
@@ -22,10 +23,17 @@ public abstract class BaseFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fCls = putFragments();
-        // Indexed like fCls and the bottom children, and filled only as each tab is first
-        // selected.
+        // Indexed like fCls and the bottom children, and filled from fragments the manager
+        // restored or as each tab is first selected.
         fragments = new BaseFragment[fCls.length];
         flMainId = getFLid();
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            for (int i = 0; i < fCls.length; i++) {
+                if (f.getId() == flMainId && f.getClass() == fCls[i]) {
+                    fragments[i] = (BaseFragment) f;
+                }
+            }
+        }
         llBottom = getBottomLayout();
         initBaseView();
         // Runs only after initBaseView has added the bottom items, because index mDefaultPage must

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.global.tool.hidden.R
+import com.global.tool.hidden.ui.home.HomeFragment
 import com.global.tool.hidden.ui.login.LoginActivity
 import com.global.tool.hidden.ui.main.MainActivity
 import com.ql.recovery.BackendTest
@@ -69,5 +70,15 @@ class MineTabTest : BackendTest() {
         val (main, mine) = openMineTab()
         assertEquals("登录/注册", mine.text(R.id.tv_name))
         assertEquals(LoginActivity::class.java.name, main.open(mine.findViewById(R.id.tv_name)!!))
+    }
+
+    @Test
+    fun aRecreatedScreenShowsOneTabAtATime() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen.get().findViewById<LinearLayout>(R.id.ll_home_bottom)!!.getChildAt(2).performClick()
+        await { screen.get().fragments[2]?.view }
+        screen.recreate()
+        val shown = screen.get().supportFragmentManager.fragments.filter { !it.isHidden }
+        assertEquals(listOf(HomeFragment::class.java), shown.map { it.javaClass })
     }
 }
