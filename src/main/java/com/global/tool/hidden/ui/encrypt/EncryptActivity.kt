@@ -106,7 +106,7 @@ class EncryptActivity : BaseActivity() {
                     }
                 }
                 itemView.setOnLongClickListener {
-                    if (itemData.name != "new") {
+                    if (itemData.type != "new") {
                         FileFuncDialog(this, true) { fileType ->
                             when (fileType) {
                                 "delete" -> {
