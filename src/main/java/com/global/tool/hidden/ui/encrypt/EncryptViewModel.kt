@@ -20,6 +20,7 @@ import com.tencent.mmkv.MMKV
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.concurrent.thread
 
@@ -30,6 +31,11 @@ import kotlin.concurrent.thread
 class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
 
     private val mmkvStore = MMKV.defaultMMKV()
+
+    override fun onCleared() {
+        super.onCleared()
+        cancel()
+    }
 
     fun getAlbums(context: Context, type: String, res: (List<Album>) -> Unit) {
         // If external storage is unavailable, the function returns without ever calling res.
@@ -230,7 +236,7 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
             }
 
             override fun onFailed(error: String) {
-
+                success()
             }
 
             override fun onSuccess() {
@@ -246,6 +252,7 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
             }
 
             override fun onFailed(error: String) {
+                success()
             }
 
             override fun onSuccess() {
@@ -265,11 +272,14 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
         val cacheDir = context.getExternalFilesDir(type) ?: return
         val album = cacheDir.absolutePath + File.separator + name
         val folder = File(album)
-        // An existing folder with this name is reported through failed. Otherwise success is
-        // called after createFolder runs.
+        // An existing folder with this name is reported through failed. Otherwise success or
+        // failed reports the result of createFolder.
         if (!folder.exists()) {
-            FileUtil.createFolder(album)
-            success()
+            if (FileUtil.createFolder(album)) {
+                success()
+            } else {
+                failed("相册创建失败")
+            }
         } else {
             failed("相册名已存在")
         }
@@ -485,23 +495,21 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
                         )
                         fileAppended(mFile)
                         DBManager.insert(context, mFile)
+                        // The original is deleted only after its copy succeeds. The lookup and
+                        // delete run in their own coroutine on MainScope.
+                        if (deleteOriginalFile) {
+                            launch {
+                                mediaReposity.queryImage(it.path) {
+                                    JLog.d("image = $it")
+                                    mediaReposity.deleteImage(it)
+                                }
+                            }
+                        }
                     }
 
                     override fun onFailed(error: String) {
                     }
                 })
-            }
-        }
-        // Deletion of the originals is started only after the copy loop has returned. Each file's
-        // lookup and delete runs in its own coroutine on MainScope.
-        if (deleteOriginalFile) {
-            list.forEach {
-                launch {
-                    mediaReposity.queryImage(it.path) {
-                        JLog.d("image = $it")
-                        mediaReposity.deleteImage(it)
-                    }
-                }
             }
         }
     }

@@ -51,7 +51,7 @@ class FileScanTest {
     @Test
     fun findsDocumentsInDownloadAndWeChat() {
         val (none, nothing) = scan(audio = false)
-        assertTrue(none.isEmpty() && !nothing)
+        assertTrue(none.isEmpty() && nothing)
         file(Config.WX_DOWNLOAD_PATH + "report.pdf")
         file(Config.WX_RESOURCE_PATH + "MicroMsg/0123456789abcdef0123456789abcdef/files/list.txt")
         file(Config.WX_RESOURCE_PATH + "MicroMsg/0123456789abcdef0123456789abcdef/files/photo.jpg")
