@@ -51,10 +51,12 @@ class AppItemBinder(
                 }
             }
 
+            itemStatus.text = ""
+
             // Position 0 never gets a status text.
             if (pos != 0) {
                 // The value stored under the type picks the label. Any other value leaves the text
-                // as it was.
+                // empty.
                 when (fragment.localStorage.decodeString(itemData.type)) {
                     "hide" -> {
                         itemStatus.text = fragment.getString(R.string.app_status_hide)
