@@ -240,8 +240,8 @@ class HomeViewModel : BaseViewModel() {
                     val result = BoxRepository.install(File(it), Config.WX_PACK_NAME, userInfo.id)
                     JLog.d("$it=====result = ${result.success}")
                     JLog.d("=====result msg = ${result.msg}")
-                    localStorage.encode(Config.WX_PACK_NAME, "hide")
                     if (result.success) {
+                        localStorage.encode(Config.WX_PACK_NAME, "hide")
                         // The rule and component status are applied only after that APK installs
                         // successfully.
                         val packageRule = PackageRule.Builder(
@@ -282,10 +282,12 @@ class HomeViewModel : BaseViewModel() {
         // Runs off the main thread, hence postValue. An unknown userID falls back to the first
         // user. With duplicates, the last match wins. An empty list posts nothing.
         thread {
-            userList.clear()
-            userList.addAll(BoxRepository.getUserList())
-            (userList.lastOrNull { it.userID == userID } ?: userList.firstOrNull())?.let {
-                mUserChangeLiveData.postValue(it)
+            synchronized(userList) {
+                userList.clear()
+                userList.addAll(BoxRepository.getUserList())
+                (userList.lastOrNull { it.userID == userID } ?: userList.firstOrNull())?.let {
+                    mUserChangeLiveData.postValue(it)
+                }
             }
         }
     }
