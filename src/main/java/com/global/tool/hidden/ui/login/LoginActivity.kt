@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class LoginActivity : BaseActivity() {
 
     private lateinit var root: View
+    private var loginHandler: Handler? = null
 
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         root = layoutInflater.inflate(R.layout.activity_login, baseBinding.flBase, true)
@@ -39,6 +40,14 @@ class LoginActivity : BaseActivity() {
             if (it.what == 4096) finish()
             true
         }
+        loginHandler = Config.secondHandler
+    }
+
+    override fun onDestroy() {
+        if (Config.secondHandler === loginHandler) Config.secondHandler = null
+        loginHandler?.removeCallbacksAndMessages(null)
+        loginHandler = null
+        super.onDestroy()
     }
 
     private fun checkAgreement(): Boolean {
