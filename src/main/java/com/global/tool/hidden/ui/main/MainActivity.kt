@@ -45,6 +45,7 @@ class MainActivity : BaseFragmentActivity() {
     private val viewModel by viewModels<MainViewModel>()
     private lateinit var bottomBinding: LayoutHomeBottomBinding
     private var isLock = true
+    private var ownMainHandler: Handler? = null
 
     override fun getViewBinding(baseBinding: ActivityBaseBinding) {
         binding = ActivityMainBinding.inflate(layoutInflater, baseBinding.flBase, true)
@@ -137,7 +138,16 @@ class MainActivity : BaseFragmentActivity() {
                     3 -> finishAndRemoveTask()
                 }
             }
+        }.also { ownMainHandler = it }
+    }
+
+    override fun onDestroy() {
+        if (Config.mainHandler === ownMainHandler) {
+            Config.mainHandler?.removeCallbacksAndMessages(null)
+            Config.mainHandler = null
         }
+        ownMainHandler = null
+        super.onDestroy()
     }
 
     override fun onStop() {
@@ -165,7 +175,7 @@ class MainActivity : BaseFragmentActivity() {
     }
 
     fun changeFragment(index : Int){
-        setTabSel(bottomBinding.root.getChildAt(index),index)
+        setTabSel(binding.llHomeBottom.getChildAt(index),index)
     }
 
     /**
