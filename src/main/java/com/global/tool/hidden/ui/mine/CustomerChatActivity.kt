@@ -77,7 +77,7 @@ class CustomerChatActivity : BaseActivity() {
         setting.setJavaScriptEnabled(true)
 
         setting.setDomStorageEnabled(true)//启用或禁止使用 DOM storage API。
-        setting.setBlockNetworkImage(true);
+        setting.setBlockNetworkImage(false);
 
         setting.setUseWideViewPort(true) //将图片调整到适合webview的大小
         setting.setAllowFileAccess(true) //设置可以访问文件）
@@ -113,5 +113,6 @@ class CustomerChatActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         binding.webview.removeAllViews()
+        binding.webview.destroy()
     }
 }
