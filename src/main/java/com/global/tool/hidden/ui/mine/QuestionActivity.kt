@@ -32,6 +32,7 @@ class QuestionActivity : BaseActivity() {
     private lateinit var binding: ActivityQuestionBinding
     private lateinit var adapter: MutableDataAdapter<Resource>
     private val mainList = mutableListOf<Resource>()
+    private val collapsedList = mutableSetOf<Resource>()
 
     override fun initView() {
         binding.includeTitle.ivBack.setOnClickListener { onBackPressed() }
@@ -62,13 +63,21 @@ class QuestionActivity : BaseActivity() {
                         val binding = ItemQuestionContentBinding.bind(itemView)
                         binding.questionContentTitle.text = itemData.type
                         binding.questionContent.text = itemData.name
+                        binding.questionContent.visibility =
+                            if (collapsedList.contains(itemData)) View.GONE else View.VISIBLE
                         // Tapping a question toggles its answer
                         itemView.setOnClickListener {
                             // Only VISIBLE and GONE are toggled; an INVISIBLE answer stays
                             // unchanged.
                             when (binding.questionContent.visibility) {
-                                View.VISIBLE -> binding.questionContent.visibility = View.GONE
-                                View.GONE -> binding.questionContent.visibility = View.VISIBLE
+                                View.VISIBLE -> {
+                                    binding.questionContent.visibility = View.GONE
+                                    collapsedList.add(itemData)
+                                }
+                                View.GONE -> {
+                                    binding.questionContent.visibility = View.VISIBLE
+                                    collapsedList.remove(itemData)
+                                }
                             }
                         }
                     }
