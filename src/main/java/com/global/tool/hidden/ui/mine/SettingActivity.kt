@@ -80,6 +80,11 @@ class SettingActivity:BaseActivity() {
     }
 
     private fun loadInfo() {
+        if (localStorage.decodeBool("opt_rule", true)) {
+            binding.ivFastSwitch.setImageResource(R.drawable.ic_select)
+        } else {
+            binding.ivFastSwitch.setImageResource(R.drawable.ic_unselect)
+        }
         val push = localStorage.decodeParcelable("push_setting", Push::class.java)
         push?.let {
             if(it.float_push){
