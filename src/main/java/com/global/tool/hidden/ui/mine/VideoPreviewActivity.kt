@@ -43,7 +43,7 @@ class VideoPreviewActivity : BaseActivity(){
 
     override fun onResume() {
         super.onResume()
-
+        exoPlayer?.prepare()
     }
 
     override fun onStop() {
