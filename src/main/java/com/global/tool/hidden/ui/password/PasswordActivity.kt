@@ -42,6 +42,9 @@ class PasswordActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 when(s?.length) {
+                    0 -> {
+                        binding.tvNumberFirst.text = ""
+                    }
                     1 -> {
                         binding.tvNumberFirst.text = s[0].toString()
                         binding.tvNumberSecond.text = ""
