@@ -166,6 +166,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope by MainScope()
             AppUtil.clearExcludeFromRecents(this)
         }
         binding.includeWeb.webview.removeAllViews()
+        binding.includeWeb.webview.destroy()
     }
 
     protected abstract fun getViewBinding(baseBinding: ActivityBaseBinding)

@@ -146,4 +146,9 @@ class WebActivity : BaseActivity() {
         super.finish()
         binding.webview.removeAllViews()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.webview.destroy()
+    }
 }

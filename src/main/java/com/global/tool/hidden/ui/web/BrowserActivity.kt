@@ -1,6 +1,7 @@
 package com.global.tool.hidden.ui.web
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -88,7 +89,7 @@ class BrowserActivity : BaseActivity() {
                 request: WebResourceRequest?
             ): Boolean {
 
-                request?.url?.path?.let {
+                request?.url?.toString()?.let {
                     if (it.startsWith("http://") ||
                         it.startsWith("https://")
                     ) {
@@ -101,7 +102,12 @@ class BrowserActivity : BaseActivity() {
                         it.startsWith("tel://") ||
                         it.startsWith("baiduboxapp://")) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                        startActivity(intent)
+                        // A link whose app is not installed is dropped.
+                        try {
+                            startActivity(intent)
+                        } catch (e: ActivityNotFoundException) {
+                            JLog.i("Activity was not found for intent, $intent")
+                        }
                         return true
                     }
                 }
@@ -149,7 +155,7 @@ class BrowserActivity : BaseActivity() {
         if (content.contains(".")) {
             binding.webView.loadUrl(content)
         }else {
-            val url = "https://www.baidu.com/s?wd=$content"
+            val url = "https://www.baidu.com/s?wd=${Uri.encode(content)}"
             binding.etSearch.setText(url)
             binding.webView.loadUrl(url)
         }
@@ -169,6 +175,7 @@ class BrowserActivity : BaseActivity() {
         // Passing true clears disk cache files as well as memory.
         binding.webView.clearCache(true)
         binding.webView.clearHistory()
+        binding.webView.destroy()
     }
 
 }
