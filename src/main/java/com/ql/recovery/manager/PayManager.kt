@@ -37,10 +37,12 @@ class PayManager private constructor() {
                 // PayTask blocks until the user leaves the payment, so it runs off the main thread
                 thread {
                     val result = PayTask(activity).payV2(orderInfo, true)
-                    if (result["resultStatus"] == "9000") {
-                        callback.success(order.order_no)
-                    } else {
-                        callback.failed(result["memo"] ?: "支付失败")
+                    activity.runOnUiThread {
+                        if (result["resultStatus"] == "9000") {
+                            callback.success(order.order_no)
+                        } else {
+                            callback.failed(result["memo"] ?: "支付失败")
+                        }
                     }
                 }
             }
