@@ -59,6 +59,7 @@ class SplashActivity : Activity() {
                     window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
                 }
                 val bg = obtainStyledAttributes.getDrawable(StyleableHolder.get().Window_windowBackground())
+                obtainStyledAttributes.recycle()
                 // Without a window background, the app icon is shown only when the launcher view
                 // is enabled.
                 if (bg != null) {
