@@ -129,11 +129,13 @@ open class FServerBinderHandler(
         val isInServerCall = inServerCall.get()
         if (isInServerCall != null && !isInServerCall && callingTransactionCode != null && interfaceName != null) {
             // The server handled this transaction without an exception
-            if (!handledMethods.contains(method)) {
-                if (!IpcSkipCache.initialized.get()) {
-                    IpcSkipCache.ipcStore.putString("$interfaceName-${callingTransactionCode}", "1")
+            synchronized(handledMethods) {
+                if (!handledMethods.contains(method)) {
+                    if (!IpcSkipCache.initialized.get()) {
+                        IpcSkipCache.ipcStore.putString("$interfaceName-${callingTransactionCode}", "1")
+                    }
+                    handledMethods.add(method)
                 }
-                handledMethods.add(method)
             }
         }
         inServerCall.remove()
