@@ -74,7 +74,7 @@ class FActivityCommon {
                     val realFileStr = userSpace.spaceToken.resolve(fileUri)
                     // 真实文件的 Uri
                     val realFileUri = if (realFileStr == null) {
-                        null
+                        fileUri
                     } else if (BuildCompat.isN()) {
                         FileProvider.a(
                             FCore.get().context,
