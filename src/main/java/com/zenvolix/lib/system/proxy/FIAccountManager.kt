@@ -479,7 +479,7 @@ class FIAccountManager : FIManager() {
                     synchronized(accounts.lock) {
                         val account2 = accounts.findAccount(account)
                         val data = account2?.userData ?: HashMap<String, String>()
-                        data.put(key, value ?: "")
+                        if (value == null) data.remove(key) else data.put(key, value)
                         accountService.saveAccounts()
                     }
                 }
