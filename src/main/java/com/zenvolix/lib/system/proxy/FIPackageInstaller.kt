@@ -7,6 +7,7 @@ import com.zenvolix.mirror.android.content.pm.PackageInstallerSessionInfoStatic
 import java.lang.reflect.Method
 import space.BaseMethodHook
 import space.HookedService
+import space.ParcelSliceHelper
 import space.ResultHandler
 import top.niunaijun.blackreflection.BlackReflection
 
@@ -21,13 +22,13 @@ class FIPackageInstaller : FIManager() {
             args: Array<Any?>?,
             callBack: ResultHandler
         ): Any? {
-            // Instead of querying the system, this returns one new SessionInfo, marked active and
-            // owned by the guest package.
+            // Instead of querying the system, this returns a list slice holding one new SessionInfo,
+            // marked active and owned by the guest package.
             val info = BlackReflection.create(PackageInstallerSessionInfoStatic::class.java, null, false)._new()
             val context = BlackReflection.create(PackageInstallerSessionInfoContext::class.java, info, false)
             context._set_active(true)
             context._set_appPackageName(userSpace.packageName)
-            return info
+            return ParcelSliceHelper.factory()._new(listOf(info))
         }
     }
 }
