@@ -24,8 +24,8 @@ class SharedUserSetting(
     }
 
     /**
-     * Writes the name, userId and a trailing zero int. The parcel constructor reads only the first
-     * two.
+     * Writes the name, userId and a trailing zero int. The parcel constructor reads all three and
+     * discards the trailing int.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(name)
@@ -35,6 +35,7 @@ class SharedUserSetting(
 
     constructor(parcel: Parcel) : this(parcel.readString()) {
         userId = parcel.readInt()
+        parcel.readInt()
     }
 
     companion object SharedUserSettingFiles {
