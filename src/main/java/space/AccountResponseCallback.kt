@@ -8,7 +8,7 @@ import android.os.Parcelable
 
 /**
  * Passes account results to AccountService along with the original response, type and request id.
- * onError does nothing, so no result is delivered on error.
+ * onError passes the error straight to the original response.
  */
 internal class AccountResponseCallback(
     val callback: AccountService,
@@ -33,6 +33,6 @@ internal class AccountResponseCallback(
     }
 
     override fun onError(errorCode: Int, errorMessage: String) {
-
+        response.onError(errorCode, errorMessage)
     }
 }
