@@ -34,6 +34,7 @@ import com.zenvolix.lib.system.server.accounts.FAccount
 import com.zenvolix.lib.system.server.accounts.FUserAccounts
 import org.xmlpull.v1.XmlPullParser
 import java.io.File
+import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The box's account manager: accounts are kept per box user in [FUserAccounts] (password, user
@@ -44,6 +45,8 @@ class AccountService private constructor() : AccountManager() {
 
     private val userAccounts = HashMap<Int, FUserAccounts>()
     private val saveLock = Any()
+    private val saveSeq = AtomicLong()
+    private var savedSeq = 0L
 
     override val context: Context
         get() = FCore.getContext()
@@ -67,6 +70,7 @@ class AccountService private constructor() : AccountManager() {
     fun saveAccounts() {
         val parcel = Parcel.obtain()
         try {
+            val seq = saveSeq.incrementAndGet()
             val snapshot = synchronized(userAccounts) { userAccounts.toList() }
             parcel.writeInt(snapshot.size)
             for ((userId, accounts) in snapshot) {
@@ -75,6 +79,7 @@ class AccountService private constructor() : AccountManager() {
             }
             val bytes = parcel.marshall()
             synchronized(saveLock) {
+                if (seq < savedSeq) return@synchronized
                 val file = accountsFile()
                 var out: java.io.FileOutputStream? = null
                 try {
@@ -82,6 +87,7 @@ class AccountService private constructor() : AccountManager() {
                     out = file.startWrite()
                     out.write(bytes)
                     file.finishWrite(out)
+                    savedSeq = seq
                 } catch (e: Exception) {
                     file.failWrite(out)
                     LogUtils.errorWithThrowable(TAG, "saveAccounts", e)
