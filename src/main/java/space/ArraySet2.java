@@ -8,7 +8,6 @@ import java.util.Iterator;
  */
 public final class ArraySet2<T> extends AbstractSet<T> {
     public final T[] items;
-    public ArrayIterator<T> cachedIterator;
 
     public ArraySet2(T[] array) {
         items = array;
@@ -45,13 +44,8 @@ public final class ArraySet2<T> extends AbstractSet<T> {
 
     @Override
     public final Iterator<T> iterator() {
-        // Every call returns the same iterator rewound to 0, so two iterations over one set cannot
+        // Every call returns a fresh iterator starting at 0, so two iterations over one set may
         // overlap.
-        if (cachedIterator == null) {
-            cachedIterator = new ArrayIterator<>(items);
-        } else {
-            cachedIterator.position = 0;
-        }
-        return cachedIterator;
+        return new ArrayIterator<>(items);
     }
 }
