@@ -34,8 +34,8 @@ class BindServiceLambda(
         val intent = this.intent
         val connection = this.connection
         val bindCallback = this.bindCallback
-        // Start and bind run in separate runCatching blocks, so a failed start still lets binding,
-        // unbinding and the connection callback run.
+        // Start, bind or unbind, and the connection callback run in separate runCatching blocks,
+        // so a failed step still lets the later ones run.
         synchronized(lock) {
             // 先启动服务
             runCatching {
@@ -70,6 +70,9 @@ class BindServiceLambda(
                     requireNotNull(fActivityThread) { "Failed requirement." }
                     fActivityThread.unbindService(record, intent)
                 }
+            }.onFailure { LogUtils.w("BindServiceLambda", "bind or unbind failed", it) }
+
+            runCatching {
                 // 如果存在连接，则通知连接已建立
                 if (connection != null) {
                     val binderLocal = record.getBinder()
@@ -86,7 +89,7 @@ class BindServiceLambda(
                             .invoke(connection, record.getName(), binderLocal)
                     }
                 }
-            }
+            }.onFailure { LogUtils.w("BindServiceLambda", "connected callback failed", it) }
         }
     }
 }
