@@ -45,7 +45,7 @@ object ClassLoaderLoader : () -> ClassLoader {
         } catch (e: Throwable) {
             error = e
         }
-        // On any failure the whole cache directory is removed so the next start regenerates.
+        // On any failure the whole cache directory is removed, and the dex is generated again below.
         // Symlinked entries are deleted as links, leaving their targets untouched.
         if (error != null) {
             // Delete the cache directory without following symbolic links
@@ -61,6 +61,13 @@ object ClassLoaderLoader : () -> ClassLoader {
             }
             dir.delete()
             LogUtils.e("ServiceStubGenerate", "generateAndLoad fail.", error)
+        }
+        if (outClassLoader == null) {
+            LogUtils.d("ServiceStubGenerate", "generate classloader")
+            ServiceStubGenerator.cacheDir.mkdirs()
+            IpcSkipCache.initialized.set(true)
+            IpcSkipCache.ipcStore.clearAll()
+            outClassLoader = ServiceStubGenerator.generateClassLoader()
         }
         return outClassLoader!!
     }
