@@ -41,7 +41,7 @@ open class ClientBinder(
             if (interfaceName == null || descriptor == null) return@lazy null
             val c = Class.forName(interfaceName)
             val ii = Proxy.newProxyInstance(
-                c.javaClass.classLoader,
+                c.classLoader,
                 arrayOf(c),
                 //代理客户端FInvocationHandler
                 invocationHandler.value
@@ -98,12 +98,12 @@ open class ClientBinder(
             // An exception without a cause is still answered, as a SecurityException, and the
             // transaction counts as handled.
             if (e.cause == null) {
-                reply?.writeException(SecurityException(e.cause)); return true
+                reply?.writeException(SecurityException(e)); return true
             }
-            var t = e.cause as Exception
+            var t = e.cause as Throwable
             // Strips reflection wrappers to reach the exception the handler actually threw.
             while (t is InvocationTargetException || t is UndeclaredThrowableException) {
-                t = t.cause as Exception
+                t = t.cause as Throwable
             }
 
             // A HookException means the call is answered locally. The reply carries no exception,
