@@ -36,7 +36,7 @@ internal class ClientBinderWrapper(
     }
     private val proxyInterface by proxyInterfaceLazy
 
-    // On failure the value is Unit, not null
+    // On failure the value is null
     private val proxyLazy = lazy {
         // A null result here makes onTransact forward every call to clientBinder unchanged.
         realInterfaceName ?: return@lazy null
@@ -44,10 +44,10 @@ internal class ClientBinderWrapper(
         try {
             val interfaceClass = Class.forName(realInterfaceClassName)
             // Every interface call on the proxy is dispatched to the FServerBinderHandler. If
-            // asInterface failed, proxyInterface!! throws, and the catch turns that into the Unit
+            // asInterface failed, proxyInterface!! throws, and the catch turns that into a null
             // value.
             val client = Proxy.newProxyInstance(
-                interfaceClass.javaClass.classLoader, arrayOf(interfaceClass), proxyInterface!!
+                interfaceClass.classLoader, arrayOf(interfaceClass), proxyInterface!!
             ) as IInterface
 
             localBinder.javaClass.getDeclaredMethod("setRealInterface", interfaceClass)
@@ -55,6 +55,7 @@ internal class ClientBinderWrapper(
             client
         } catch (e: Exception) {
             e.printStackTrace()
+            null
         }
     }
     private val proxy by proxyLazy
@@ -152,11 +153,11 @@ internal class ClientBinderWrapper(
             // Reflection wrappers are peeled off to reach the underlying cause, which is reported
             // as a SecurityException. Returning true marks the transaction as handled.
             if (e.cause == null) {
-                reply?.writeException(SecurityException(e.cause))
+                reply?.writeException(SecurityException(e))
             } else {
-                var thro = e.cause as Exception
+                var thro = e.cause as Throwable
                 while (thro is InvocationTargetException || thro is UndeclaredThrowableException) {
-                    thro = thro.cause as Exception
+                    thro = thro.cause as Throwable
                 }
                 reply?.writeException(SecurityException(thro))
             }
