@@ -49,8 +49,11 @@ class DataManagerService : IFDataManagerService.Stub() {
             parcel.setDataPosition(0)
 
             val fOutputStream = FileOutputStream(tempApp)
-            fOutputStream.write(parcel.marshall())
-            fOutputStream.close()
+            try {
+                fOutputStream.write(parcel.marshall())
+            } finally {
+                fOutputStream.close()
+            }
 
             sourcePaths.add(ZipUtils.ZipSource(tempApp.absolutePath))
             sourcePaths.add(ZipUtils.ZipSource(StoragePaths.userAppDir(userId, packageName).absolutePath, "private"))
@@ -82,9 +85,10 @@ class DataManagerService : IFDataManagerService.Stub() {
         var packageName = ""
         try{
             LogUtils.debug(TAG, "importAppData userId: $userId, file: $inFile")
-            val zipFile = ZipFile(inFile)
-            val inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"))
-            val bytes = inputStream.readBytes()
+            val bytes = ZipFile(inFile).use { zipFile ->
+                val inputStream = zipFile.getInputStream(zipFile.getEntry("app.data"))
+                inputStream.use { it.readBytes() }
+            }
 
             val parcel = Parcel.obtain()
             val appData: FAppData
@@ -163,7 +167,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                 }
             }
             instance = f
-            return getDataManager()
+            return f!!
         }
     }
 }
