@@ -12,6 +12,7 @@ import com.zenvolix.lib.abs.ISystemService
 import com.zenvolix.lib.client.proxy.FManifest
 import com.zenvolix.lib.client.proxy.record.ProxyActivityRecord
 import com.zenvolix.lib.common.am.PendingResultData
+import java.util.Collections
 import java.util.WeakHashMap
 
 /**
@@ -23,8 +24,8 @@ import java.util.WeakHashMap
 class FActivityManagerService private constructor() : IFActivityManagerService.Stub(), ISystemService {
 
     /** Who started each activity (its referrer), and for a result: the activity to answer. */
-    private val referrers = WeakHashMap<ActivityRecord, String>()
-    private val resultTo = WeakHashMap<ActivityRecord, ActivityRecord>()
+    private val referrers = Collections.synchronizedMap(WeakHashMap<ActivityRecord, String>())
+    private val resultTo = Collections.synchronizedMap(WeakHashMap<ActivityRecord, ActivityRecord>())
 
     private fun processService(): ProcessManagerService =
         ProcessManagerService2.getService() ?: throw IllegalStateException("process service unavailable")
@@ -160,17 +161,19 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
     @Suppress("DEPRECATION")
     override fun getTasks(maxNum: Int, packageName: String?, userId: Int): ArrayList<ActivityManager.RunningTaskInfo> {
         val result = ArrayList<ActivityManager.RunningTaskInfo>()
-        for (task in TaskService.getTasks(userId).asReversed()) {
-            if (result.size >= maxNum) break
-            if (task.packageName != packageName || task.activities.isEmpty()) continue
-            result.add(ActivityManager.RunningTaskInfo().apply {
-                id = TaskService.getTaskId(task)
-                taskId = id
-                baseIntent = task.intent ?: task.activities.first().intent
-                baseActivity = task.activities.first().component
-                topActivity = task.topRecord?.component
-                numActivities = task.activities.size
-            })
+        synchronized(TaskService) {
+            for (task in TaskService.getTasks(userId).asReversed()) {
+                if (result.size >= maxNum) break
+                if (task.packageName != packageName || task.activities.isEmpty()) continue
+                result.add(ActivityManager.RunningTaskInfo().apply {
+                    id = TaskService.getTaskId(task)
+                    taskId = id
+                    baseIntent = task.intent ?: task.activities.first().intent
+                    baseActivity = task.activities.first().component
+                    topActivity = task.topRecord?.component
+                    numActivities = task.activities.size
+                })
+            }
         }
         return result
     }
