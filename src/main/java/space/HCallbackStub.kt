@@ -111,17 +111,13 @@ object HCallbackStub : Handler.Callback, FHook {
                         // the message. It is queued after its contents are rewritten.
                         if (BuildCompat.isPie()) {
                             if (what == TransactionCodes.get().EXECUTE_TRANSACTION()) {
-                                do {
-
-                                } while (handleLaunchActivity(obj) == true)
+                                rewriteLaunch(obj)
                                 handleNewIntent(obj)
                                 handleTopResumedActivityChange(obj)
                             }
                         } else {
                             if (what == TransactionCodes.get().LAUNCH_ACTIVITY()) {
-                                do {
-
-                                } while (handleLaunchActivity(obj) == true)
+                                rewriteLaunch(obj)
                             } else if (what == TransactionCodes.get().NEW_INTENT()) {
                                 handleNewIntent(obj)
                             }
@@ -162,6 +158,18 @@ object HCallbackStub : Handler.Callback, FHook {
      * @return 已自行处理、需要拦截原消息时返回 true
      */
     @JvmStatic
+    /**
+     * For the sendMessage hook, which cannot drop the message: a launch that had to bind the app
+     * first is rewritten once more when binding gave the process its config. A launch handed to
+     * another app is not repeated.
+     */
+    private fun rewriteLaunch(obj: Any) {
+        val hadConfig = ClientState.getAppConfig() != null
+        if (handleLaunchActivity(obj) && !hadConfig && ClientState.getAppConfig() != null) {
+            handleLaunchActivity(obj)
+        }
+    }
+
     fun handleLaunchActivity(transaction: Any): Boolean {
         // Before Pie the message obj is the ActivityClientRecord itself. From Pie it is a
         // ClientTransaction, and this is replaced below by its LaunchActivityItem.
