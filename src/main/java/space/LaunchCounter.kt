@@ -10,16 +10,17 @@ object LaunchCounter {
     private val mmkv = MMKV.mmkvWithID("f_launch_count", MMKV.MULTI_PROCESS_MODE)
 
     fun recordLaunch(userId: Int, packageName: String) {
-        // Drops every stored entry equal to this key.
+        // Drops empty stored entries and puts this launch first.
         val primaryKey = userId.toString() + "#" + packageName
         val mmkv = mmkv
         val stringNotExpired = mmkv.decodeString("launch_count")
         val list = (stringNotExpired?.let { ss ->
             ss.split("@")
                 .filter {
-                    it != primaryKey
+                    it.isNotEmpty()
                 }
         } ?: arrayListOf()).toMutableList()
+        list.add(0, primaryKey)
         mmkv.encode("launch_count", list.joinToString("@"))
     }
 

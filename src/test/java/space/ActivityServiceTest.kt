@@ -54,6 +54,8 @@ class ActivityServiceTest {
         // the slot's process got its record through the proxy provider's handshake
         assertEquals(pkg, ClientState.getAppConfig()!!.packageName)
         assertTrue(FCore.get().isRunning(pkg, 0))
+        // and the launch is counted for the apps preloaded at the next start
+        assertTrue(LaunchCounter.getTopLaunched(Int.MAX_VALUE).contains(pkg to 0))
 
         // the client attaches the activity's token, as HCallbackStub does once it is launched
         val service = ActivityManagerHolder.getService()
