@@ -176,8 +176,13 @@ class PackageSettingsStore {
             while (!queue.isEmpty()) {
                 mScanExecutor.execute {
                     val packageName = queue.poll() ?: return@execute
-                    loadPackage(FStoragePath.appDataDir(packageName))
-                    countDownLatch.countDown()
+                    try {
+                        synchronized(mAppIds) {
+                            loadPackage(FStoragePath.appDataDir(packageName))
+                        }
+                    } finally {
+                        countDownLatch.countDown()
+                    }
                 }
             }
 
