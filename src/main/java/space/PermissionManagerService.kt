@@ -53,7 +53,7 @@ class PermissionManagerService : IFPermissionManager.PermissionManagerStub(), IS
                     }
                 }
 
-                instance
+                cachedService!!
             }
     }
 
@@ -64,48 +64,52 @@ class PermissionManagerService : IFPermissionManager.PermissionManagerStub(), IS
     }
 
     override fun setPermission(userId: Int, pkg: String, permission: FPermission?) {
-        // No separator: userId 10 with "a.b" gives "10a.b", stored as "_f_permission_10a.b".
-        val keyStr = "$userId$pkg"
-        // The cached copy is dropped first so the next read reloads what was just stored or
-        // removed.
-        permissionCache.remove(keyStr)
-        if (permission == null) {
-            MmkvStorage.mmkv.removeValueForKey("_f_permission_$keyStr")
-        } else {
-            val obtain = Parcel.obtain()
-            try {
-                permission.writeToParcel(obtain, 0)
-                obtain.setDataPosition(0)
-                MmkvStorage.mmkv.putBytes("_f_permission_$keyStr", obtain.marshall())
-            } finally {
-                obtain.recycle()
+        synchronized(permissionCache) {
+            // No separator: userId 10 with "a.b" gives "10a.b", stored as "_f_permission_10a.b".
+            val keyStr = "$userId$pkg"
+            // The cached copy is dropped first so the next read reloads what was just stored or
+            // removed.
+            permissionCache.remove(keyStr)
+            if (permission == null) {
+                MmkvStorage.mmkv.removeValueForKey("_f_permission_$keyStr")
+            } else {
+                val obtain = Parcel.obtain()
+                try {
+                    permission.writeToParcel(obtain, 0)
+                    obtain.setDataPosition(0)
+                    MmkvStorage.mmkv.putBytes("_f_permission_$keyStr", obtain.marshall())
+                } finally {
+                    obtain.recycle()
+                }
             }
         }
     }
 
     override fun getPermission(userId: Int, pkg: String): FPermission {
-        val keyStr = "$userId$pkg"
-        if (permissionCache.containsKey(keyStr)) {
-            return permissionCache[keyStr]!!
-        }
+        return synchronized(permissionCache) {
+            val keyStr = "$userId$pkg"
+            if (permissionCache.containsKey(keyStr)) {
+                return permissionCache[keyStr]!!
+            }
 
-        // A missing entry yields a fresh default and is not cached.
-        val permissionData = MmkvStorage.mmkv.getBytes("_f_permission_$keyStr", null)
-            ?: return FPermission()
+            // A missing entry yields a fresh default and is not cached.
+            val permissionData = MmkvStorage.mmkv.getBytes("_f_permission_$keyStr", null)
+                ?: return FPermission()
 
-        val obtain = Parcel.obtain()
-        try {
-            // 从Parcel中解包得到权限数据
-            obtain.unmarshall(permissionData, 0, permissionData.size)
-            obtain.setDataPosition(0)
-            val permission = FPermission(obtain)
-            permissionCache[keyStr] = permission // 缓存权限
-            return permission
-        } catch (e: Throwable) {
-            MmkvStorage.mmkv.removeValueForKey("_f_permission_$keyStr")
-            return FPermission()
-        } finally {
-            obtain.recycle()  // 释放Parcel资源
+            val obtain = Parcel.obtain()
+            try {
+                // 从Parcel中解包得到权限数据
+                obtain.unmarshall(permissionData, 0, permissionData.size)
+                obtain.setDataPosition(0)
+                val permission = FPermission(obtain)
+                permissionCache[keyStr] = permission // 缓存权限
+                return permission
+            } catch (e: Throwable) {
+                MmkvStorage.mmkv.removeValueForKey("_f_permission_$keyStr")
+                return FPermission()
+            } finally {
+                obtain.recycle()  // 释放Parcel资源
+            }
         }
     }
 
