@@ -46,7 +46,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
                 else iBinder.queryLocalInterface("com.zenvolix.lib.system.server.IFProcessManagerService") as? ProcessManagerService
                     ?: ProcessManagerService.ProcessManagerStub.Proxy(iBinder)
             }
-            return getService()
+            return instance
         }
 
         /** The process service of this process (the other names it is reached under hand on here). */
@@ -259,7 +259,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
                 if (uid != record.fuid % PER_USER_RANGE) {
                     continue
                 }
-                ProcessRecordStore.removeProcessMap(record.fuid)
+                ProcessRecordStore.removeProcessMap(record.userId * PER_USER_RANGE + record.fuid % PER_USER_RANGE)
                 newList.remove(record)
                 record.kill()
             }
