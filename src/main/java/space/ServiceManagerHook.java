@@ -58,8 +58,18 @@ public final class ServiceManagerHook implements InvocationHandler, FHook {
         return binder;
       }
     }
-    // Exceptions thrown by the real manager arrive wrapped in InvocationTargetException.
-    return method.invoke(serviceManager, args);
+    // Exceptions thrown by the real manager arrive wrapped in InvocationTargetException and are
+    // rethrown unwrapped.
+    try {
+      return method.invoke(serviceManager, args);
+    } catch (InvocationTargetException e) {
+      throw ServiceManagerHook.<RuntimeException>rethrow(e.getCause());
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> T rethrow(Throwable t) throws T {
+    throw (T) t;
   }
 
   @Override
