@@ -35,8 +35,6 @@ object ServiceStubGenerator {
      */
     fun generateClassLoader(): ClassLoader {
         val patchFile: File = File(StoragePaths.logDir(), "Classes")
-        val dexMakerFileName = DexMakerConfig.dexMakerStore
-        val dexMakerFile = File(cacheDir, dexMakerFileName)
         val dexMaker = DexMaker()
         val loadClassList = ArrayList<String>()
         loadClassList.add("android.app.ActivityThread")
@@ -152,7 +150,7 @@ object ServiceStubGenerator {
         DexMakerConfig.dexMakerStore = dexMaker.generatedFileName
         try {
             // A failed copy is ignored, and the returned loader does not depend on it.
-            dexMakerFile.copyTo(File(StoragePaths.logDir(), "patch.jar"), overwrite = true)
+            File(cacheDir, dexMaker.generatedFileName).copyTo(File(StoragePaths.logDir(), "patch.jar"), overwrite = true)
         } catch (ignored: Throwable) {
         }
         return outClassLoader
