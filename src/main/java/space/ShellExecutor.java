@@ -16,7 +16,7 @@ public final class ShellExecutor {
         BufferedReader bufferedReader = null;
         try {
             String[] strArr = {str};
-            process = Runtime.getRuntime().exec("sh");
+            process = new ProcessBuilder("sh").redirectErrorStream(true).start();
 
             DataOutputStream outputStream = new DataOutputStream(process.getOutputStream());
             os = outputStream;
@@ -31,7 +31,6 @@ public final class ShellExecutor {
             }
             os.writeBytes("exit\n");
             os.flush();
-            process.waitFor();
 
             BufferedReader bufferedReader2 = new BufferedReader(new InputStreamReader(process.getInputStream()));
             bufferedReader = bufferedReader2;
@@ -41,6 +40,7 @@ public final class ShellExecutor {
                 if (readLine == null) break;
                 new StringBuilder().append(readLine).append("\n");
             }
+            process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
