@@ -148,8 +148,10 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
         val userInfo = FUserInfo()
         userInfo.id = id
         userInfo.status = UserStatus.ENABLE
-        users[id] = userInfo
-        synchronized(users) { saveUsers() }
+        synchronized(users) {
+            users[id] = userInfo
+            saveUsers()
+        }
         return userInfo
     }
 
@@ -199,7 +201,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
         @JvmStatic
         fun getInstance(): IFUserManager {
             // A cached instance is reused only while its binder answers a ping. Otherwise a new
-            // one is resolved and the check repeats.
+            // one is resolved and returned.
             return if (serviceInstance != null
                 && serviceInstance!!.asBinder().pingBinder()
             ){
@@ -222,7 +224,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                         }
                     }
                 serviceInstance = service
-                getInstance()
+                service ?: throw IllegalStateException("user_manager service unavailable")
             }
         }
     }
