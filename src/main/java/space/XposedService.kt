@@ -138,6 +138,7 @@ object XposedService : XposedManagerStub(), ISystemService, LogListener {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                config = XposedConfig()
                 parcel.recycle()
             } catch (e: Throwable) {
                 parcel.recycle()
