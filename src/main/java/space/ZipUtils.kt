@@ -25,6 +25,7 @@ object ZipUtils {
     ): Boolean {
         var zip: ZipOutputStream? = null
         var zipOut: FileOutputStream? = null
+        var src: InputStream? = null
         val zipFile = File(zipPath)
         if (!zipFile.exists()) {
             val parent = zipFile.parentFile
@@ -41,7 +42,6 @@ object ZipUtils {
         try {
             zipOut = FileOutputStream(zipFile)
             zip = ZipOutputStream(zipOut)
-            var src: InputStream? = null
             for (zipSource in sources) {
                 val sourceFile = File(zipSource!!.path)
                 // An empty or null name falls back to the source's own file name as the entry
@@ -49,6 +49,7 @@ object ZipUtils {
                 val outputPath = if (TextUtils.isEmpty(zipSource.name)) sourceFile.name else zipSource.name
                 if (sourceFile.isFile) {
                     zip.putNextEntry(ZipEntry(outputPath!!))
+                    FileUtils2.closeAll(src)
                     src = FileInputStream(sourceFile.absolutePath)
                     while (true) {
                         val size = src.read(buffer)
@@ -65,6 +66,7 @@ object ZipUtils {
                     // Paths ending in the separator are empty directories, so the entry is written
                     // with no data.
                     if (!entryPath.endsWith(File.separator)) {
+                        FileUtils2.closeAll(src)
                         src = FileInputStream(sourceFile.absolutePath + File.separator + entryPath)
                         while (true) {
                             val size = src.read(buffer)
@@ -81,6 +83,7 @@ object ZipUtils {
             e.printStackTrace()
             return false
         } finally {
+            FileUtils2.closeAll(src)
             FileUtils2.closeAll(zip, zipOut)
         }
         return true
@@ -89,6 +92,7 @@ object ZipUtils {
     @JvmStatic
     fun decompressZip(sources: ArrayList<ZipSource?>, zipPath: String): Boolean {
         val buffer = ByteArray(2048)
+        var zipFile: ZipFile? = null
         try {
             val sourceMap: MutableMap<String, String> = HashMap()
             for (zipSource in sources) {
@@ -102,7 +106,7 @@ object ZipUtils {
                 // so when prefixes overlap, which one matches first is not fixed.
                 sourceMap[zipSource.path] = dir
             }
-            val zipFile = ZipFile(zipPath)
+            zipFile = ZipFile(zipPath)
             val entries = zipFile.entries()
             while (entries.hasMoreElements()) {
                 val entry = entries.nextElement()
@@ -151,6 +155,8 @@ object ZipUtils {
             LogUtils.errorWithThrowable("FDataHelper", "Decompression zip fail !!!", e)
             e.printStackTrace()
             return false
+        } finally {
+            FileUtils2.closeAll(zipFile)
         }
         return true
     }
