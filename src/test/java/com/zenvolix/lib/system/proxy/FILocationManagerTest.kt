@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import space.LocationInvocationHandler
 
-/** Issue 8 job 7: the location set for a box app (FCore.setLocation) is what its location requests get. */
+/** The location set for a box app (FCore.setLocation) is what its location requests get. */
 @RunWith(RobolectricTestRunner::class)
 class FILocationManagerTest {
 

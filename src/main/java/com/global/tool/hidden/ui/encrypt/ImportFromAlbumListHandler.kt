@@ -9,7 +9,7 @@ internal class ImportFromAlbumListHandler(
     private val album: Album
 ) : (List<FileWithType>) -> Unit {
     /**
-     * The list is not imported here. ImportChoiceCallback receives it and acts on whether the user
+     * The list is not imported here. ImportHintDialogHandlerLast receives it and acts on whether the user
      * keeps or deletes the source files.
      */
     override fun invoke(list: List<FileWithType>) {

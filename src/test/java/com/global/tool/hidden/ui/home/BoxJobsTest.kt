@@ -57,7 +57,7 @@ import space.ShadowStrictJarFile
 import space.TestApks
 
 /**
- * Issue 8's box jobs from the app's start, with two APKs the test makes with aapt and signs with
+ * The box's app flows from the app's start, with two APKs the test makes with aapt and signs with
  * the JDK's jarsigner: one added by copy, one by hide, both listed; one launched to the proxy,
  * one stopped and deleted; an APK file added; the already-in-box message; the store for a
  * non-member; a location set for one app.

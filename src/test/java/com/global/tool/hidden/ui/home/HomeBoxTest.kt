@@ -50,7 +50,7 @@ class HomeBoxTest : BackendTest() {
         assertEquals(PayActivity::class.java.name, started!!.component!!.className)
     }
 
-    /** The box user follows the signed-in user once the engine runs (src/test/pending/BoxJobsTest). */
+    /** The box user follows the signed-in user once the engine runs (see BoxJobsTest). */
     @Test
     fun noBoxUserBeforeTheEngineRuns() {
         BoxConfig.currentUserID = 0
