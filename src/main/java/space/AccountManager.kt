@@ -71,7 +71,7 @@ abstract class AccountManager {
             var binder: android.os.IBinder? = null
             if (info != null) {
                 intent.component = ComponentName(info.packageName, info.name)
-                val record = ProcessManagerService2.getService()?.startProcess(
+                val record = FProcessManagerService.getService()?.startProcess(
                     info.packageName, info.processName ?: info.packageName, userId, -1, Binder.getCallingPid()
                 )
                 val binding = ServiceBinding.Record(intent.component)

@@ -129,7 +129,7 @@ class AccountService private constructor() : AccountManager() {
     }
 
     private fun callingPackage(): String? =
-        ProcessManagerService2.getService()?.findRecordByPid(Binder.getCallingPid())?.packageName
+        FProcessManagerService.getService()?.findRecordByPid(Binder.getCallingPid())?.packageName
 
     fun getUserData(account: Account, key: String, userId: Int): String? {
         val accounts = getUserAccounts(userId)

@@ -13,11 +13,11 @@ class CacheCleanHook : PackageInstaller2 {
         val packageName = ps.packageInfo!!.packageName
         var dir = StoragePaths.userAppDir(userId, packageName)
         dir = File(dir, "cache")
-        FileUtils2.deleteRecursively(dir)
+        FileUtils.deleteRecursively(dir)
 
         var cache2 = StoragePaths.externalAppDir(userId, packageName)
         cache2 = File(cache2, "cache")
-        FileUtils2.deleteRecursively(cache2)
+        FileUtils.deleteRecursively(cache2)
         return 0
     }
 }

@@ -54,7 +54,7 @@ object ClassLoaderLoader : () -> ClassLoader {
                 dir.list()?.forEach { name ->
                     val child = File(dir, name)
                     if (child.isDirectory && !isSymlink(child)) {
-                        child.list()?.forEach { FileUtils2.deleteChild(child, it) }
+                        child.list()?.forEach { FileUtils.deleteChild(child, it) }
                     }
                     child.delete()
                 }

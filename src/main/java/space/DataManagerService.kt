@@ -30,7 +30,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                         val files = tempDir.list()
                         if (files != null) {
                             for (file in files) {
-                                FileUtils2.deleteRecursively(File(tempDir, file))
+                                FileUtils.deleteRecursively(File(tempDir, file))
                             }
                         }
                     }
@@ -38,7 +38,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                 tempDir.delete()
             }
             if (!tempDir.exists()) tempDir.mkdirs()
-            ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
+            FProcessManagerService.ProcessHelper.getService2().killUserProcesses(userId, packageName)
             val sourcePaths = ArrayList<ZipUtils.ZipSource?>()
             val accounts = AccountService.getUserAccounts(userId).accounts
             // 保留当前包的账户
@@ -72,7 +72,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                     val files = tempDir.list()
                     if (files != null) {
                         for (file in files) {
-                            FileUtils2.deleteChild(tempDir, file)
+                            FileUtils.deleteChild(tempDir, file)
                         }
                     }
                 }
@@ -111,7 +111,7 @@ class DataManagerService : IFDataManagerService.Stub() {
             val sourcePaths = ArrayList<ZipUtils.ZipSource?>()
             sourcePaths.add(ZipUtils.ZipSource("private/", tempFile1.absolutePath))
             sourcePaths.add(ZipUtils.ZipSource("external/", tempFile2.absolutePath))
-            ProcessManagerService2.ProcessHelper.getService2().killUserProcesses(userId, packageName)
+            FProcessManagerService.ProcessHelper.getService2().killUserProcesses(userId, packageName)
             val bak1 = File(StoragePaths.userAppDir(userId, packageName).toString() + "_bak")
             val bak2 = File(StoragePaths.externalAppDir(userId, packageName).toString() + "_bak")
             tempFile1.renameTo(bak1)
@@ -126,8 +126,8 @@ class DataManagerService : IFDataManagerService.Stub() {
                 )
             }
 
-            FileUtils2.deleteRecursively(bak1)
-            FileUtils2.deleteRecursively(bak2)
+            FileUtils.deleteRecursively(bak1)
+            FileUtils.deleteRecursively(bak2)
 
             val accounts = appData.accounts
             AccountService.getUserAccounts(userId).accounts.addAll(accounts)
@@ -162,7 +162,7 @@ class DataManagerService : IFDataManagerService.Stub() {
                 if (service != null){
                     f = service.queryLocalInterface("com.zenvolix.lib.system.server.data.IFDataManagerService") as? IFDataManagerService
                     if (f == null) {
-                        f = IFDataManagerService.Stub.Proxy2(service)
+                        f = IFDataManagerService.Stub.Proxy(service)
                     }
                 }
             }

@@ -27,8 +27,8 @@ class FActivityManagerService private constructor() : IFActivityManagerService.S
     private val referrers = Collections.synchronizedMap(WeakHashMap<ActivityRecord, String>())
     private val resultTo = Collections.synchronizedMap(WeakHashMap<ActivityRecord, ActivityRecord>())
 
-    private fun processService(): ProcessManagerService =
-        ProcessManagerService2.getService() ?: throw IllegalStateException("process service unavailable")
+    private fun processService(): IFProcessManagerService =
+        FProcessManagerService.getService() ?: throw IllegalStateException("process service unavailable")
 
     override fun launchIntent(intent: Intent, userId: Int) {
         val result = startActivityAms(userId, intent, null, null, null, -1, 0, null)

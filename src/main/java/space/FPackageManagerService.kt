@@ -64,7 +64,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
 
     /** Stops the package's processes (of userId, or of every user for -1); remove also drops it from the queries. */
     fun forceStopPackage(userId: Int, packageName: String, remove: Boolean) {
-        val processes = ProcessManagerService2.getService()
+        val processes = FProcessManagerService.getService()
         if (userId == -1) processes?.stopPackage(packageName) else processes?.killUserProcesses(userId, packageName)
         if (remove) synchronized(packages) { packages.remove(packageName) }
     }
@@ -255,7 +255,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
 
     private fun parse(apk: File): PackageParser.Package {
         val parser = PackageParserHelper.createParser()
-        return PackageParserHelper.parsePackage2(parser, apk).also { PackageParserHelper.collectCertificates2(parser, it) }
+        return PackageParserHelper.parsePackage(parser, apk).also { PackageParserHelper.collectCertificates(parser, it) }
     }
 
     /**
@@ -274,7 +274,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
                 ps.savePackageSettings()
             } else {
                 forceStopPackage(-1, packageName, true)
-                FileUtils2.deleteRecursively(packageName.appDataDir())
+                FileUtils.deleteRecursively(packageName.appDataDir())
                 settings.removePackage(packageName)
                 PackageKvStore.store.removeValueForKey("_f_package_$packageName")
             }

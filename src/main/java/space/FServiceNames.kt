@@ -3,7 +3,6 @@ package space
 import com.zenvolix.lib.abs.ISystemService
 
 /** The names the engine's files reach the server's services under. */
-typealias FProcessManagerService = ProcessManagerService2
 typealias FUserManagerService = UserManagerService
 typealias FDataManagerService = DataManagerService
 typealias FPermissionManagerService = PermissionManagerService

@@ -24,7 +24,7 @@ public interface IFDataManagerService extends IInterface {
         public static IFDataManagerService asInterface(IBinder obj) {
             if (obj == null) return null;
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            return local instanceof IFDataManagerService ? (IFDataManagerService) local : new Proxy2(obj);
+            return local instanceof IFDataManagerService ? (IFDataManagerService) local : new Proxy(obj);
         }
 
         @Override
@@ -57,10 +57,10 @@ public interface IFDataManagerService extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        public static class Proxy2 implements IFDataManagerService {
+        public static class Proxy implements IFDataManagerService {
             private final IBinder mRemote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 mRemote = remote;
             }
 

@@ -33,7 +33,7 @@ class NotificationService : ISystemService {
     fun removeChannelGroup(userId: Int, id: String?) {
         val pid = Binder.getCallingPid()
         val record =
-            ProcessManagerService2.ProcessHelper.getService2().findRecordByPid(pid) ?: return
+            FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
         val cache = getCache(userId, record.packageName)
         synchronized(cache.valueIndex) {
             val remove = cache.valueIndex.remove(id)
@@ -82,7 +82,7 @@ class NotificationService : ISystemService {
     @Throws(RemoteException::class)
     fun createNotificationChannel(notificationChannel: NotificationChannel, id: Int) {
         val pid = Binder.getCallingPid()
-        val r = ProcessManagerService2.ProcessHelper.getService2().findRecordByPid(pid) ?: return
+        val r = FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
         val channelContext =
             BlackReflection.create(NotificationChannelContext::class.java, notificationChannel, false)
         val originId = channelContext.mId()
@@ -99,7 +99,7 @@ class NotificationService : ISystemService {
     @Throws(RemoteException::class)
     fun removeNotificationChannel(userId: Int, id: String?) {
         val pid = Binder.getCallingPid()
-        val r = ProcessManagerService2.ProcessHelper.getService2().findRecordByPid(pid) ?: return
+        val r = FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
         val cache = getCache(userId, r.packageName)
         synchronized(cache.keyIndex) {
             val remove = cache.keyIndex.remove(id)
@@ -113,7 +113,7 @@ class NotificationService : ISystemService {
     @Throws(RemoteException::class)
     fun createNotificationChannelGroup(notificationChannelGroup: NotificationChannelGroup, id: Int) {
         val pid = Binder.getCallingPid()
-        val r = ProcessManagerService2.ProcessHelper.getService2().findRecordByPid(pid) ?: return
+        val r = FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
 
         val groupContext = BlackReflection.create(
             NotificationChannelGroupContext::class.java,

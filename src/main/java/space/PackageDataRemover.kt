@@ -13,12 +13,12 @@ class PackageDataRemover : PackageInstaller2 {
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
         val packageName = ps.packageInfo!!.packageName
         val dir = StoragePaths.userAppDir(userId, packageName)
-        FileUtils2.deleteRecursively(dir)
+        FileUtils.deleteRecursively(dir)
 
-        FileUtils2.deleteRecursively(
+        FileUtils.deleteRecursively(
             StoragePaths.userDeDir(userId, packageName))
 
-        FileUtils2.deleteRecursively(
+        FileUtils.deleteRecursively(
             StoragePaths.externalAppDir(userId, packageName))
 
         val accountManagerService = AccountService.instance

@@ -26,7 +26,7 @@ object PackageDirInitializer : PackageInstaller2 {
             // Only clear the contents when lib is not a symbolic link
             if (!isSymbolicLink) {
                 nativeLibs.list()?.forEach { file ->
-                    FileUtils2.deleteChild(nativeLibs, file)
+                    FileUtils.deleteChild(nativeLibs, file)
                 }
             }
         }

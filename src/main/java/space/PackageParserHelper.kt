@@ -28,7 +28,7 @@ object PackageParserHelper {
   val sdkVersion = Build.VERSION.SDK_INT
 
   /**
-   * Below Lollipop no parser is built and null is returned; parsePackage2 and collectCertificates2
+   * Below Lollipop no parser is built and null is returned; parsePackage and collectCertificates
    * still accept that null.
    */
   @SuppressLint("ObsoleteSdkInt")
@@ -60,7 +60,7 @@ object PackageParserHelper {
     return parser
   }
 
-  fun parsePackage2(
+  fun parsePackage(
     parser: PackageParser?,
     packageFile: File
   ): PackageParser.Package {
@@ -94,7 +94,7 @@ object PackageParserHelper {
     }
   }
 
-  fun collectCertificates2(
+  fun collectCertificates(
     parser: PackageParser?,
     pkg: PackageParser.Package?
   ) {

@@ -361,7 +361,7 @@ class PackageSettingsStore {
                 val applicationInfo = hostPkg.applicationInfo!!
                 p.packageInfo!!.applicationInfo = applicationInfo
                 if (applicationInfo.sourceDir != p.packageInfo!!.sourcePath) {
-                    ProcessManagerService2.getService()
+                    FProcessManagerService.getService()
                         ?.stopPackage(p.packageInfo!!.packageName)
 
                     // 应用源路径被更改，更新应用信息
@@ -406,7 +406,7 @@ class PackageSettingsStore {
 
             if (hostPkg.isFailure) {
                 if (!FSettings.keepBadPackage) {
-                    ProcessManagerService2.getService()?.stopPackage(pkName)
+                    FProcessManagerService.getService()?.stopPackage(pkName)
                     if (dataAppDir.isDirectory()) {
                         // 是否链接
                         var islink = try {
@@ -425,7 +425,7 @@ class PackageSettingsStore {
                             val list = dataAppDir.list()
                             if (list != null) {
                                 for (name in list) {
-                                    FileUtils2.deleteRecursively(File(dataAppDir, name))
+                                    FileUtils.deleteRecursively(File(dataAppDir, name))
                                 }
                             }
                         }
@@ -451,7 +451,7 @@ class PackageSettingsStore {
                 // Reinstall failures are swallowed. Any entry put in mPackages before the throw
                 // stays there.
                 runCatching {
-                    ProcessManagerService2.getService()?.stopPackage(pkName)
+                    FProcessManagerService.getService()?.stopPackage(pkName)
 
                     val p = reinstallBySystem(it, InstallOption.installBySystem())
 
@@ -498,9 +498,9 @@ class PackageSettingsStore {
 
                 val tmpPath = File(dstApkPath)
 
-                val pkg = PackageParserHelper.parsePackage2(p, tmpPath)
+                val pkg = PackageParserHelper.parsePackage(p, tmpPath)
 
-                PackageParserHelper.collectCertificates2(
+                PackageParserHelper.collectCertificates(
                     p,
                     pkg
                 )

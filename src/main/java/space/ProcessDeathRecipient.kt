@@ -9,7 +9,7 @@ import com.zenvolix.lib.common.ProcessRecord
  */
 class ProcessDeathRecipient(
     private val binder: IBinder,
-    private val processManager: ProcessManagerService2,
+    private val processManager: FProcessManagerService,
     private val record: ProcessRecord,
 ) : IBinder.DeathRecipient {
     override fun binderDied() {

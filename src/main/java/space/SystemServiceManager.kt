@@ -2,7 +2,7 @@ package space
 
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
-import space.ProcessManagerService2.ProcessHelper
+import space.FProcessManagerService.ProcessHelper
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 

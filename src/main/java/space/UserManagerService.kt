@@ -73,7 +73,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                 // failWrite discards the partial new file and leaves the old contents in place.
                 readFile.failWrite(outputStream)
             } finally {
-                FileUtils2.closeQuietly(outputStream)
+                FileUtils.closeQuietly(outputStream)
             }
         } finally {
             obtain.recycle()
@@ -122,7 +122,7 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                 e.printStackTrace()
             } finally {
                 obtain.recycle()
-                FileUtils2.closeQuietly(inputStream)
+                FileUtils.closeQuietly(inputStream)
             }
         }
     }
@@ -183,10 +183,10 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
 
                 // Directories are deleted only after the updated list is saved.
                 val systemDir = StoragePaths.userDir(callingUserId)
-                FileUtils2.deleteRecursively(systemDir)
+                FileUtils.deleteRecursively(systemDir)
 
                 val shareDir = StoragePaths.emulatedStorage(callingUserId)
-                FileUtils2.deleteRecursively(shareDir)
+                FileUtils.deleteRecursively(shareDir)
             }
         }
     }
@@ -212,15 +212,15 @@ class UserManagerService : IFUserManager.Stub(), ISystemService {
                         UserManagerService()
                     }else{
                         val fCore = FCore.get()
-                        val service1 = fCore.getService("user_manager")
-                        if (service1 == null){
+                        val binder = fCore.getService("user_manager")
+                        if (binder == null){
                             null
                         }else {
                             // Prefers the in-process implementation. A remote binder is wrapped in
-                            // Proxy2.
-                            service1.queryLocalInterface("com.zenvolix.lib.system.server.user.IFUserManagerService")
+                            // Proxy.
+                            binder.queryLocalInterface("com.zenvolix.lib.system.server.user.IFUserManagerService")
                                     as? IFUserManager
-                                ?: IFUserManager.Stub.Proxy(service1)
+                                ?: IFUserManager.Stub.Proxy(binder)
                         }
                     }
                 serviceInstance = service

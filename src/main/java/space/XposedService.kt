@@ -55,7 +55,7 @@ object XposedService : XposedManagerStub(), ISystemService, LogListener {
             atomicFile.failWrite(fos)
         } finally {
             parcel.recycle()
-            FileUtils2.closeQuietly(fos)
+            FileUtils.closeQuietly(fos)
         }
     }
 

@@ -49,7 +49,7 @@ object ZipUtils {
                 val outputPath = if (TextUtils.isEmpty(zipSource.name)) sourceFile.name else zipSource.name
                 if (sourceFile.isFile) {
                     zip.putNextEntry(ZipEntry(outputPath!!))
-                    FileUtils2.closeAll(src)
+                    FileUtils.closeAll(src)
                     src = FileInputStream(sourceFile.absolutePath)
                     while (true) {
                         val size = src.read(buffer)
@@ -66,7 +66,7 @@ object ZipUtils {
                     // Paths ending in the separator are empty directories, so the entry is written
                     // with no data.
                     if (!entryPath.endsWith(File.separator)) {
-                        FileUtils2.closeAll(src)
+                        FileUtils.closeAll(src)
                         src = FileInputStream(sourceFile.absolutePath + File.separator + entryPath)
                         while (true) {
                             val size = src.read(buffer)
@@ -76,15 +76,15 @@ object ZipUtils {
                     }
                 }
             }
-            FileUtils2.closeAll(src)
+            FileUtils.closeAll(src)
             zip.closeEntry()
         } catch (e: IOException) {
             LogUtils.errorWithThrowable("FDataHelper", "Compress zip fail !!!", e)
             e.printStackTrace()
             return false
         } finally {
-            FileUtils2.closeAll(src)
-            FileUtils2.closeAll(zip, zipOut)
+            FileUtils.closeAll(src)
+            FileUtils.closeAll(zip, zipOut)
         }
         return true
     }
@@ -144,7 +144,7 @@ object ZipUtils {
                                     output.write(buffer, 0, size)
                                 }
                             } finally {
-                                FileUtils2.closeAll(output, input)
+                                FileUtils.closeAll(output, input)
                             }
                         }
                         break
@@ -156,7 +156,7 @@ object ZipUtils {
             e.printStackTrace()
             return false
         } finally {
-            FileUtils2.closeAll(zipFile)
+            FileUtils.closeAll(zipFile)
         }
         return true
     }

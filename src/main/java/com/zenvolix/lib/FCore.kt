@@ -23,7 +23,7 @@ import space.ClientHolder
 import space.FPackageManagerService
 import space.FSettings
 import space.LocationHook
-import space.ProcessManagerService2
+import space.FProcessManagerService
 import space.UserManagerService
 import java.io.File
 import java.lang.ref.WeakReference
@@ -208,16 +208,16 @@ class FCore private constructor() {
     }
 
     fun isRunning(packageName: String, userId: Int): Boolean =
-        ProcessManagerService2.get().getProcessRecords(userId, packageName).isNotEmpty()
+        FProcessManagerService.get().getProcessRecords(userId, packageName).isNotEmpty()
 
     /** Force-stops one boxed app of one user: its processes end and their records go. */
     fun stopPackage(packageName: String, userId: Int) {
-        ProcessManagerService2.get().killUserProcesses(userId, packageName)
+        FProcessManagerService.get().killUserProcesses(userId, packageName)
     }
 
     /** Ends every boxed app's process (the ":clientN" processes of the host). */
     fun stopAllPackages() {
-        ProcessManagerService2.get().killAll()
+        FProcessManagerService.get().killAll()
     }
 
     /** Stops every boxed app so the changed core rules apply to the next start. */

@@ -26,7 +26,7 @@ import space.FSettings
 import space.IFUserManager
 import space.LocationHook
 import space.PermissionManagerService
-import space.ProcessManagerService2
+import space.FProcessManagerService
 import space.ProcessRecordStore
 
 /**
@@ -82,7 +82,7 @@ class EngineBootTest {
         ProcessRecordStore.saveProcessMap(hashMapOf(record.processName to record), appId % 100000)
         assertTrue(FCore.get().isRunning("com.example.game", 0))
         assertFalse(FCore.get().isRunning("com.example.game", 1))
-        ProcessManagerService2.get().killUserProcesses(0, "com.example.game")
+        FProcessManagerService.get().killUserProcesses(0, "com.example.game")
         assertFalse(FCore.get().isRunning("com.example.game", 0))
         assertTrue(ProcessRecordStore.getRecords().none { it === record })
     }

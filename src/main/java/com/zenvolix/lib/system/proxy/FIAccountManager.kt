@@ -17,7 +17,7 @@ import space.BaseMethodHook
 import space.EditPropertiesRequest
 import space.HookedService
 import space.LogUtils
-import space.ProcessManagerService2
+import space.FProcessManagerService
 import space.ResultHandler
 
 @HookedService("android.accounts.IAccountManager")
@@ -161,7 +161,7 @@ class FIAccountManager : FIManager() {
                 throw IllegalArgumentException("accountType is null".toString())
             } else {
                 val pid = Binder.getCallingPid()
-                val processRecord = ProcessManagerService2.getService()!!.findRecordByPid(pid)
+                val processRecord = FProcessManagerService.getService()!!.findRecordByPid(pid)
                 if (processRecord == null) {
                     throw IllegalArgumentException("ProcessRecord is null, PID: $pid")
                 }
@@ -217,7 +217,7 @@ class FIAccountManager : FIManager() {
                 throw IllegalArgumentException("accountType is null".toString())
             } else {
                 val pid = Binder.getCallingPid()
-                val processRecord = ProcessManagerService2.getService()!!.findRecordByPid(pid)
+                val processRecord = FProcessManagerService.getService()!!.findRecordByPid(pid)
                 if (processRecord == null) {
                     throw IllegalArgumentException("ProcessRecord is null, PID: $pid")
                 }

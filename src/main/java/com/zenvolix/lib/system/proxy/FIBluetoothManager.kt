@@ -11,7 +11,7 @@ import com.zenvolix.lib.utils.compat.BuildCompat
 import space.AttributionSourceHandler
 import space.BaseMethodHook
 import space.BinderDeathRecipient
-import space.BinderDeathWatcher2
+import space.BluetoothCallbackDeathWatcher
 import space.BluetoothCallbackRegistry
 import space.BluetoothConnectionStub
 import space.HookedService
@@ -108,7 +108,7 @@ class FIBluetoothManager : FIManager() {
                         BluetoothCallbackRegistry.callbacks.get(`in`) as BluetoothCallbackRegistry?
                     if (bluetoothCallbackRegistry == null) {
                         try {
-                            `in`.linkToDeath(BinderDeathWatcher2(`in`), 0)
+                            `in`.linkToDeath(BluetoothCallbackDeathWatcher(`in`), 0)
                         } catch (e: RemoteException) {
                             e.printStackTrace()
                         }

@@ -12,7 +12,7 @@ import java.lang.reflect.Method
 import space.BaseMethodHook
 import space.HookedService
 import space.ParcelSliceHelper
-import space.ProcessManagerService
+import space.IFProcessManagerService
 import space.NotificationService
 import space.ResultHandler
 import top.niunaijun.blackreflection.BlackReflection
@@ -45,7 +45,7 @@ class FINotificationManager : FIManager() {
             val userId = userSpace.userId
 
             // 按调用进程所属的包处理
-            val record = ProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
+            val record = IFProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
             if (record != null) {
                 // 由包名、用户和应用侧的 id 生成实际发出的通知 id
                 val notificationId = (record.packageName + userId + id).hashCode()
@@ -95,7 +95,7 @@ class FINotificationManager : FIManager() {
             val notificationService = NotificationService.instance
             val userId = userSpace.userId
 
-            val record = ProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
+            val record = IFProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
             if (record != null) {
                 // 与发出通知时相同的 id 计算方式
                 val notificationId = (record.packageName + userId + id).hashCode()
@@ -247,7 +247,7 @@ class FINotificationManager : FIManager() {
             val userId = userSpace.userId
 
             // 按调用进程所属的包查找
-            val record = ProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
+            val record = IFProcessManagerService.get().findRecordByPid(Binder.getCallingPid())
             // If the caller's pid maps to no known process, the result is null.
             val channel = if (record == null) {
                 null

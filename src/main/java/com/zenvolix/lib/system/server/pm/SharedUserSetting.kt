@@ -2,7 +2,7 @@ package com.zenvolix.lib.system.server.pm
 
 import android.os.Parcel
 import android.os.Parcelable
-import space.FileUtils2
+import space.FileUtils
 import space.StoragePaths
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -112,7 +112,7 @@ class SharedUserSetting(
                             val children = userFile.list()
                             if (children != null) {
                                 for (child in children) {
-                                    FileUtils2.deleteDir(File(userFile, child))
+                                    FileUtils.deleteDir(File(userFile, child))
                                 }
                             }
                         }

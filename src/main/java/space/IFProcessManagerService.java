@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.zenvolix.lib.common.ProcessRecord;
 import java.util.ArrayList;
 
-/** The process service of the server process (implemented by ProcessManagerService2). Binder interface in the form aidl generates (descriptor com.zenvolix.lib.system.server.IFProcessManagerService). */
-public interface ProcessManagerService extends IInterface {
+/** The process service of the server process (implemented by FProcessManagerService). Binder interface in the form aidl generates (descriptor com.zenvolix.lib.system.server.IFProcessManagerService). */
+public interface IFProcessManagerService extends IInterface {
     ProcessRecord startProcess(String packageName, String processName, int userId, int pid, int callingPid) throws RemoteException;
     void stopPackage(String packageName) throws RemoteException;
     void killAll() throws RemoteException;
@@ -24,11 +24,11 @@ public interface ProcessManagerService extends IInterface {
     ProcessRecord findRecordByPid(int pid) throws RemoteException;
 
     /** The process service as this process reaches it. */
-    static ProcessManagerService get() {
-        return ProcessManagerService2.getService();
+    static IFProcessManagerService get() {
+        return FProcessManagerService.getService();
     }
 
-    abstract class ProcessManagerStub extends Binder implements ProcessManagerService {
+    abstract class ProcessManagerStub extends Binder implements IFProcessManagerService {
         static final String DESCRIPTOR = "com.zenvolix.lib.system.server.IFProcessManagerService";
         static final int TRANSACTION_startProcess = IBinder.FIRST_CALL_TRANSACTION + 0;
         static final int TRANSACTION_stopPackage = IBinder.FIRST_CALL_TRANSACTION + 1;
@@ -47,10 +47,10 @@ public interface ProcessManagerService extends IInterface {
             attachInterface(this, DESCRIPTOR);
         }
 
-        public static ProcessManagerService asInterface(IBinder obj) {
+        public static IFProcessManagerService asInterface(IBinder obj) {
             if (obj == null) return null;
             IInterface local = obj.queryLocalInterface(DESCRIPTOR);
-            return local instanceof ProcessManagerService ? (ProcessManagerService) local : new Proxy(obj);
+            return local instanceof IFProcessManagerService ? (IFProcessManagerService) local : new Proxy(obj);
         }
 
         @Override
@@ -147,7 +147,7 @@ public interface ProcessManagerService extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        public static class Proxy implements ProcessManagerService {
+        public static class Proxy implements IFProcessManagerService {
             private final IBinder mRemote;
 
             public Proxy(IBinder remote) {

@@ -6,10 +6,10 @@ import java.util.Iterator;
 /**
  * Read-only Set view over an array with no duplicate check, so size() counts repeated items.
  */
-public final class ArraySet2<T> extends AbstractSet<T> {
+public final class ArrayBackedSet<T> extends AbstractSet<T> {
     public final T[] items;
 
-    public ArraySet2(T[] array) {
+    public ArrayBackedSet(T[] array) {
         items = array;
     }
 

@@ -19,7 +19,7 @@ import com.zenvolix.mirror.android.app.IApplicationThreadOreoStubStatic
 import top.niunaijun.blackreflection.BlackReflection
 import java.io.File
 
-class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISystemService {
+class FProcessManagerService : IFProcessManagerService.ProcessManagerStub(), ISystemService {
 
     companion object {
 
@@ -29,32 +29,32 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
 
         private const val ACTION_START_FOREGROUND = "sc.ACTION_START_FOREGROUND"
 
-        var instance: ProcessManagerService? = null
+        var instance: IFProcessManagerService? = null
 
         @JvmStatic
-        fun getService(): ProcessManagerService? {
+        fun getService(): IFProcessManagerService? {
             // Reuses the cached instance while its binder still answers a ping; otherwise builds a
             // new one.
             if (instance != null && instance!!.asBinder().pingBinder()) {
                 return instance
             }
             instance = if (FCore.isServer()) {
-                ProcessManagerService2()
+                FProcessManagerService()
             } else {
                 val iBinder = FCore.get().getService("process_manager")
                 if (iBinder == null) null
-                else iBinder.queryLocalInterface("com.zenvolix.lib.system.server.IFProcessManagerService") as? ProcessManagerService
-                    ?: ProcessManagerService.ProcessManagerStub.Proxy(iBinder)
+                else iBinder.queryLocalInterface("com.zenvolix.lib.system.server.IFProcessManagerService") as? IFProcessManagerService
+                    ?: IFProcessManagerService.ProcessManagerStub.Proxy(iBinder)
             }
             return instance
         }
 
         /** The process service of this process (the other names it is reached under hand on here). */
         @JvmStatic
-        fun get(): ProcessManagerService = getService()!!
+        fun get(): IFProcessManagerService = getService()!!
 
         @JvmStatic
-        fun getService2(): ProcessManagerService = get()
+        fun getService2(): IFProcessManagerService = get()
 
         fun killClientProcesses() {
             // Runs ten passes, and each pass reads the running process list again.
@@ -134,7 +134,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
         fun getInstance(): ISystemService = get() as ISystemService
 
         @JvmStatic
-        fun getService2(): ProcessManagerService = get()
+        fun getService2(): IFProcessManagerService = get()
     }
 
     private val lock = Any()
@@ -526,7 +526,7 @@ class ProcessManagerService2 : ProcessManagerService.ProcessManagerStub(), ISyst
     /**
      * Drops a monitor whose binder died and removes its death link.
      */
-    private class DeathWatcher(private val binder: IBinder, private val processManager: ProcessManagerService2) : IBinder.DeathRecipient {
+    private class DeathWatcher(private val binder: IBinder, private val processManager: FProcessManagerService) : IBinder.DeathRecipient {
         override fun binderDied() {
             binder.unlinkToDeath(this, 0)
             processManager.unregisterMonitor(binder)

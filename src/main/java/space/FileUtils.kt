@@ -10,7 +10,7 @@ import java.io.InputStream
 import java.nio.ByteBuffer
 
 /** File helpers of the engine. */
-object FileUtils2 {
+object FileUtils {
 
 /**
  * Overwrites file with the bundled "apache" asset.
@@ -121,4 +121,4 @@ fun deleteDir(file: File): Int = deleteRecursively(file)
 fun deleteChild(dir: File, name: String): Int = deleteRecursively(File(dir, name))
 }
 
-fun File.deleteChild(name: String): Int = FileUtils2.deleteChild(this, name)
+fun File.deleteChild(name: String): Int = FileUtils.deleteChild(this, name)

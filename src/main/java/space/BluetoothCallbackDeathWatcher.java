@@ -2,10 +2,10 @@ package space;
 
 import android.os.IBinder;
 
-public final class BinderDeathWatcher2 implements IBinder.DeathRecipient {
+public final class BluetoothCallbackDeathWatcher implements IBinder.DeathRecipient {
     public final IBinder binder;
 
-    public BinderDeathWatcher2(IBinder binder) {
+    public BluetoothCallbackDeathWatcher(IBinder binder) {
         this.binder = binder;
     }
 
