@@ -15,9 +15,9 @@ class CacheCleanHook : PackageInstaller2 {
         dir = File(dir, "cache")
         FileUtils.deleteRecursively(dir)
 
-        var cache2 = StoragePaths.externalAppDir(userId, packageName)
-        cache2 = File(cache2, "cache")
-        FileUtils.deleteRecursively(cache2)
+        var externalCacheDir = StoragePaths.externalAppDir(userId, packageName)
+        externalCacheDir = File(externalCacheDir, "cache")
+        FileUtils.deleteRecursively(externalCacheDir)
         return 0
     }
 }

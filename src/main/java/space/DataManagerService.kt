@@ -106,28 +106,28 @@ class DataManagerService : IFDataManagerService.Stub() {
                     FCore.getContext().getString(R.string.not_install_app)
                 )
             }
-            val tempFile1 = StoragePaths.userAppDir(userId, packageName)
-            val tempFile2 = StoragePaths.externalAppDir(userId, packageName)
+            val privateDir = StoragePaths.userAppDir(userId, packageName)
+            val externalDir = StoragePaths.externalAppDir(userId, packageName)
             val sourcePaths = ArrayList<ZipUtils.ZipSource?>()
-            sourcePaths.add(ZipUtils.ZipSource("private/", tempFile1.absolutePath))
-            sourcePaths.add(ZipUtils.ZipSource("external/", tempFile2.absolutePath))
+            sourcePaths.add(ZipUtils.ZipSource("private/", privateDir.absolutePath))
+            sourcePaths.add(ZipUtils.ZipSource("external/", externalDir.absolutePath))
             FProcessManagerService.ProcessHelper.getService2().killUserProcesses(userId, packageName)
-            val bak1 = File(StoragePaths.userAppDir(userId, packageName).toString() + "_bak")
-            val bak2 = File(StoragePaths.externalAppDir(userId, packageName).toString() + "_bak")
-            tempFile1.renameTo(bak1)
-            tempFile2.renameTo(bak2)
+            val privateBackup = File(StoragePaths.userAppDir(userId, packageName).toString() + "_bak")
+            val externalBackup = File(StoragePaths.externalAppDir(userId, packageName).toString() + "_bak")
+            privateDir.renameTo(privateBackup)
+            externalDir.renameTo(externalBackup)
 
             val result = ZipUtils.decompressZip(sourcePaths, inFile)
             if (!result) {
-                bak1.renameTo(tempFile1)
-                bak2.renameTo(tempFile2)
+                privateBackup.renameTo(privateDir)
+                externalBackup.renameTo(externalDir)
                 return FMessageResult.buildError(
                     FCore.getContext().getString(R.string.decompression_error)
                 )
             }
 
-            FileUtils.deleteRecursively(bak1)
-            FileUtils.deleteRecursively(bak2)
+            FileUtils.deleteRecursively(privateBackup)
+            FileUtils.deleteRecursively(externalBackup)
 
             val accounts = appData.accounts
             AccountService.getUserAccounts(userId).accounts.addAll(accounts)

@@ -196,7 +196,7 @@ class FProcessManagerService : IFProcessManagerService.ProcessManagerStub(), ISy
             }
 
 
-            val processRecord1 = ProcessRecord(info, processName).apply {
+            val newRecord = ProcessRecord(info, processName).apply {
                 this.uid = Process.myUid()
                 this.fpid = fpid
                 this.fuid = ClientHolder.PackageManagerHolder.get().getAppId(packageName)
@@ -206,20 +206,20 @@ class FProcessManagerService : IFProcessManagerService.ProcessManagerStub(), ISy
                     ?: ClientHolder.PackageManagerHolder.get().getAppId(packageName)
                 this.userId = userId
             }
-            map[processName] = processRecord1
+            map[processName] = newRecord
 
-            ProcessRecordStore.saveRecord(processRecord1)
+            ProcessRecordStore.saveRecord(newRecord)
             ProcessRecordStore.saveProcessMap(map, fuid)
 
             val startTime = System.currentTimeMillis()
             // Returns false when the client provider does not hand back a live binder.
-            val flag = initProcess(processRecord1)
+            val flag = initProcess(newRecord)
             if (!flag) {
                 map.remove(processName)
-                ProcessRecordStore.removeRecord(processRecord1)
+                ProcessRecordStore.removeRecord(newRecord)
             } else {
-                val name = FManifest.getProcessName(processRecord1.fpid)
-                processRecord1.pid = getPidByName(FCore.context, name)
+                val name = FManifest.getProcessName(newRecord.fpid)
+                newRecord.pid = getPidByName(FCore.context, name)
             }
 
             ActivityManagerHolder.ActivityService.get()
@@ -230,9 +230,9 @@ class FProcessManagerService : IFProcessManagerService.ProcessManagerStub(), ISy
                 for (monitor in monitors.values) {
                     runCatching {
                         monitor.notifyProcessStarted(
-                            processRecord1.userId,
-                            processRecord1.packageName,
-                            processRecord1.processName
+                            newRecord.userId,
+                            newRecord.packageName,
+                            newRecord.processName
                         )
                     }
                 }
@@ -241,7 +241,7 @@ class FProcessManagerService : IFProcessManagerService.ProcessManagerStub(), ISy
                 TAG,
                 "startProcessLocked: $packageName:$processName ${System.currentTimeMillis() - startTime}ms"
             )
-            return processRecord1
+            return newRecord
         }
     }
 

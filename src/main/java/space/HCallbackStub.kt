@@ -271,14 +271,14 @@ object HCallbackStub : Handler.Callback, FHook {
         // 绑定应用后，将 LaunchActivityItem / ActivityClientRecord 里面的 Intent 和 ActivityInfo 替换为真实目标
         ClientState.bindApplication()
 
-        val packageName2 = activityInfo.applicationInfo.packageName
-        if ((packageName2) == (FCore.hostPkg)) { // 目标为宿主包时，更新 LoadedApk 的 ApplicationInfo
+        val appPackageName = activityInfo.applicationInfo.packageName
+        if ((appPackageName) == (FCore.hostPkg)) { // 目标为宿主包时，更新 LoadedApk 的 ApplicationInfo
             // Any reflection failure here is swallowed so the launch continues.
             runCatching {
                 val packages = ClientState.Accessors.getCurrentActivityThreadProxy().mPackages()
                 for ((key, value1) in packages) {
                     // hook LoadedApk ApplicationInfo
-                    if (key == packageName2) {
+                    if (key == appPackageName) {
                         // mPackages values are weak references to LoadedApk.
                         val value = value1 as WeakReference<*>
                         BlackReflection.create(LoadedApkContext::class.java, value.get(), false)!!

@@ -12,9 +12,8 @@ object LaunchCounter {
     fun recordLaunch(userId: Int, packageName: String) {
         // Drops empty stored entries and puts this launch first.
         val primaryKey = userId.toString() + "#" + packageName
-        val mmkv = mmkv
-        val stringNotExpired = mmkv.decodeString("launch_count")
-        val list = (stringNotExpired?.let { ss ->
+        val storedLaunches = mmkv.decodeString("launch_count")
+        val list = (storedLaunches?.let { ss ->
             ss.split("@")
                 .filter {
                     it.isNotEmpty()
@@ -29,7 +28,6 @@ object LaunchCounter {
             return emptyList()
         }
 
-        val mmkv = mmkv
         val split = (mmkv.decodeString("launch_count")?.split("@") ?: return emptyList())
 
         // Log the raw record string at level 6, using the first formatter registered along its class chain
@@ -65,10 +63,10 @@ object LaunchCounter {
         return topK.map {
             val (entry, _) = it
             val split = entry.split("#")
-            val key = split[0]
-            val value = split[1]
+            val userId = split[0]
+            val packageName = split[1]
             // Each pair is (packageName, userId).
-            Pair(value, key.toInt())
+            Pair(packageName, userId.toInt())
         }
     }
 }

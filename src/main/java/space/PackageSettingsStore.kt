@@ -57,24 +57,24 @@ class PackageSettingsStore {
      * negative (ids exhausted).
      */
     fun writeSettings(p: FPackageSettings): Boolean {
-        var sharedUres: SharedUserSetting? = null
-        val pn = p.packageInfo!!.sharedUserId
-        if (pn != null) {
-            sharedUres = mSharedUserSettings.get(pn)
-            if (sharedUres == null) {
-                sharedUres = SharedUserSetting(pn).also {
+        var sharedUser: SharedUserSetting? = null
+        val sharedUserId = p.packageInfo!!.sharedUserId
+        if (sharedUserId != null) {
+            sharedUser = mSharedUserSettings.get(sharedUserId)
+            if (sharedUser == null) {
+                sharedUser = SharedUserSetting(sharedUserId).also {
                     // The shared user's id is recorded in mAppIds under the name of the package
                     // that created it.
                     it.userId = allocateAppId(p)
                 }
-                mSharedUserSettings.put(pn, sharedUres)
+                mSharedUserSettings.put(sharedUserId, sharedUser)
             }
         }
-        if (sharedUres != null) {
-            p.uid = sharedUres.userId
+        if (sharedUser != null) {
+            p.uid = sharedUser.userId
             LogUtils.debug(
                 "Settings",
-                p.packageInfo!!.packageName + " sharedUserId = " + pn + ", setAppId = " + p.uid
+                p.packageInfo!!.packageName + " sharedUserId = " + sharedUserId + ", setAppId = " + p.uid
             )
         }
         if (p.uid == 0) {

@@ -104,11 +104,11 @@ class FIAccountManager : FIManager() {
             val accounts = accountService.getUserAccounts(userId)
             val filteredAccounts = ArrayList<Account>()
             synchronized(accounts!!.lock) {
-                val accounts2 = accounts.accounts
+                val accountList = accounts.accounts
                 var i = 0
-                val size = accounts2.size
+                val size = accountList.size
                 while (i < size) {
-                    val fAccount = accounts2[i] as FAccount
+                    val fAccount = accountList[i] as FAccount
                     val visibility = fAccount.intData
                         .get(packageName)
                     if (visibility != null && visibility.toInt() == 1) {
