@@ -15,10 +15,10 @@ class NoticeDialog(activity: Activity) : BaseDialog(activity) {
      * Constructing the dialog shows it at once, so callers need not call show.
      */
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogNoticeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

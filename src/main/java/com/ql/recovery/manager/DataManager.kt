@@ -30,19 +30,19 @@ object DataManager {
 
     fun alipayUnregister(result: (Boolean) -> Unit) = AlipayUnregisterTask(result).invoke()
 
-    fun getBasePrice(result: (BasePrice) -> Unit) = DataManagerGetBasePrice1(result).invoke()
+    fun getBasePrice(result: (BasePrice) -> Unit) = GetBasePriceTask(result).invoke()
 
     fun getLatestVersion(context: Context, result: (Version?) -> Unit) =
-        DataManagerGetLatestVersion1(context, result).invoke()
+        GetLatestVersionTask(context, result).invoke()
 
     fun getAuthFromWechat(context: Context, code: String, result: (Token) -> Unit) =
-        DataManagerGetAuthFromWechat1(context, code, result).invoke()
+        WechatAuthTask(context, code, result).invoke()
 
     fun getAuthFromGuest(activity: Activity, result: (Token) -> Unit) =
-        DataManagerGetAuthFromGuest1(activity, result).invoke()
+        GuestAuthTask(activity, result).invoke()
 
     fun getAuthFromPhone(password: String, phone: String, phoneCode: String, result: (Token) -> Unit) =
-        DataManagerGetAuthFromPhone1(password, phone, phoneCode, result).invoke()
+        PhoneAuthTask(password, phone, phoneCode, result).invoke()
 
     fun getAuthFromGoogle(context: Context, token: String, result: (Token) -> Unit) =
         GoogleAuthTask(context, token, result).invoke()
@@ -57,10 +57,10 @@ object DataManager {
         ResetPasswordTask(phoneCode, phone, code, password, result).invoke()
 
     fun getCustomerServiceList(result: (List<CustomerService>) -> Unit) =
-        DataManagerGetCustomerServiceList1(result).invoke()
+        GetCustomerServiceListTask(result).invoke()
 
     fun getMessages(page: Int, size: Int, result: (List<Notification>?) -> Unit) =
-        DataManagerGetMessages1(page, size, result).invoke()
+        GetMessagesTask(page, size, result).invoke()
 
     fun getUnreadMessagesCount(result: (Int) -> Unit) = GetUnreadMessagesCountTask(result).invoke()
 

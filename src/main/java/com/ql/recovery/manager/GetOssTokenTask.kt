@@ -14,6 +14,6 @@ internal class GetOssTokenTask(private val result: (OssParam) -> Unit) : () -> U
         BaseLoader.getOssToken()
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
-            .subscribe(DataManagerGetOSSToken11(result), DataManagerGetOSSToken12)
+            .subscribe(GetOssTokenSuccess(result), GetOssTokenError)
     }
 }

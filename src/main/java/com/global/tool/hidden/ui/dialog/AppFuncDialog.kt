@@ -16,7 +16,7 @@ import com.ql.recovery.bean.Resource
 
 /**
  * Bottom sheet listing the app functions for one app. The tapped Resource is passed to res.
- * Building the dialog also shows it, because initVew ends in initData, which calls show().
+ * Building the dialog also shows it, because initView ends in initData, which calls show().
  */
 class AppFuncDialog(
     val activity: Activity,
@@ -26,10 +26,10 @@ class AppFuncDialog(
     private lateinit var binding: DialogAppFuncBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogAppFuncBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -19,10 +19,10 @@ class AuthDialog(private val activity: Activity, private val res: (agree: Boolea
     private lateinit var binding: DialogServiceAuthBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogServiceAuthBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The dialog is not cancelable, so only the refuse and agree buttons can close it.

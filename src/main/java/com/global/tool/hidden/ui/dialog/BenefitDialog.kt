@@ -19,10 +19,10 @@ class BenefitDialog(activity: Activity, private val service: Server, private val
     private lateinit var timer: CountDownTimer
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogBenefitBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

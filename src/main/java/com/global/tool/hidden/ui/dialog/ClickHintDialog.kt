@@ -18,10 +18,10 @@ class ClickHintDialog(
     private lateinit var binding: DialogClickHintBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogClickHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The dialog is not cancelable, so only btnTask closes it.

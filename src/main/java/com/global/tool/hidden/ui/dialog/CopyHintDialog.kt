@@ -16,10 +16,10 @@ class CopyHintDialog(private val activity: Activity, private val res: () -> Unit
     private lateinit var binding: DialogCopyHintBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogCopyHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

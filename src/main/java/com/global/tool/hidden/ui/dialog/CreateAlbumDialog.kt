@@ -16,10 +16,10 @@ class CreateAlbumDialog(private val activity: Activity, private val name: String
     private lateinit var binding: DialogCreateAlbumBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding = DialogCreateAlbumBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -21,10 +21,10 @@ class FileFuncDialog(val activity: Activity, private val isAlbum: Boolean, priva
     private lateinit var binding: DialogFileFuncBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding = DialogFileFuncBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -26,10 +26,10 @@ class GuideDialog(private val activity: Activity, private val callback: (Boolean
     private lateinit var binding: DialogGuideBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding = DialogGuideBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Not cancelable, so back and outside taps cannot close it; only the two buttons end it,

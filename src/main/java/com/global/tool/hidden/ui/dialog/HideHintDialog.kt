@@ -15,10 +15,10 @@ class HideHintDialog(private val activity: Activity, private val res: () -> Unit
     private lateinit var binding: DialogHideHintBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding = DialogHideHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -19,10 +19,10 @@ class HintDialog(private val activity: Activity,private val title: String,privat
     private lateinit var binding: DialogHintBinding
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding = DialogHintBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -19,13 +19,13 @@ class ModelDialog(private val activity: Activity,
      * themselves.
      */
     init {
-        initVew()
+        initView()
     }
     enum class Type{
         COPY,HIDE
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding= DialogModelChooseBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -24,9 +24,9 @@ class MoveDialog(private val activity: Activity,
 ) : BaseDialog(activity) {
     private lateinit var binding: DialogMoveBinding
     init {
-        initVew()
+        initView()
     }
-    private fun initVew(){
+    private fun initView(){
         binding= DialogMoveBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)
@@ -54,7 +54,7 @@ class MoveDialog(private val activity: Activity,
             .create()
         binding.rcFolder.adapter=adapter
         // RecyclerView lays out no rows without a layout manager. Both the adapter and the layout
-        // manager are in place before initVew calls show().
+        // manager are in place before initView calls show().
         binding.rcFolder.layoutManager=LinearLayoutManager(activity)
         adapter.notifyDataSetChanged()
     }

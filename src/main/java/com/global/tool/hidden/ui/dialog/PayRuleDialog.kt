@@ -22,12 +22,12 @@ class PayRuleDialog(
 
 
     init {
-        initVew()
+        initView()
     }
 
 
 
-    private fun initVew(){
+    private fun initView(){
         binding  = DialogPayRuleBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

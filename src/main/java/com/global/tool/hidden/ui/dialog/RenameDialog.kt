@@ -13,10 +13,10 @@ class RenameDialog(private val activity: Activity,
     : BaseDialog(activity) {
     private lateinit var binding: DialogRenameBinding
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew(){
+    private fun initView(){
         binding= DialogRenameBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -18,10 +18,10 @@ import com.tencent.smtt.sdk.WebViewClient
 class TermsDialog(val activity: Activity, val index: Int, val res: () -> Unit) :BaseDialog(activity) {
     private lateinit var binding: PopTermsBinding
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = PopTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(true)

@@ -20,17 +20,17 @@ import java.io.File
 class UpdateDialog(
     private val mContext: Activity,
     private val mVersion: Version,
-    private val foo: (UpdateDialog) -> Unit
+    private val onUpdateClick: (UpdateDialog) -> Unit
 ) : BaseDialog(mContext) {
 
     private lateinit var binding: DialogUpdateBinding
     private var mApkPath: String? = null
 
     init {
-        initVew()
+        initView()
     }
 
-    private fun initVew() {
+    private fun initView() {
         binding = DialogUpdateBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setCancelable(!mVersion.is_force)
@@ -45,7 +45,7 @@ class UpdateDialog(
                 ToastUtil.showLong(mContext, "若弹出安装外部来源应用，请允许安装")
                 AppUtil.installApk(File(mApkPath!!), mContext)
             } else {
-                foo(this)
+                onUpdateClick(this)
             }
         }
 

@@ -378,8 +378,8 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
         if (oldFile.exists()) {
             // The path must contain "/". For example, "/a/b/x.jpg" with name "y.jpg" gives
             // "/a/b/y.jpg". Without a "/", lastIndexOf returns -1 and substring throws.
-            val lastSplash = path.lastIndexOf("/")
-            val folder = path.substring(0, lastSplash)
+            val lastSlash = path.lastIndexOf("/")
+            val folder = path.substring(0, lastSlash)
             val newPath = folder + File.separator + name
             JLog.d("orginPath = $path")
             JLog.d("newPath = $newPath")
@@ -414,8 +414,8 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
     ) {
         val cacheDir = context.getExternalFilesDir(type) ?: return
         val path = cacheDir.absolutePath + File.separator + albumName
-        val medialFile = File(file.path)
-        val originName = medialFile.name
+        val sourceFile = File(file.path)
+        val originName = sourceFile.name
         // The stored name is the hash of the original name plus its extension, for example
         // md5Encode("IMG_1.jpg") + ".jpg". Keeping the suffix lets isAudioFile, isDocFile and
         // FileUtil.isImage still classify the copy.
@@ -425,7 +425,7 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
         if (originName.contains(".")) {
             md5Name += originName.substring(originName.lastIndexOf("."))
         }
-        if (medialFile.exists()) {
+        if (sourceFile.exists()) {
             FileUtil.copyFile(file.path, path, md5Name, object : FileCallback {
                 override fun onSuccess(path: String) {
                     val mFile = FileWithType(
@@ -458,7 +458,7 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
 
     fun importFileToAlbum(
         context: Context,
-        mediaReposity: MediaViewModel,
+        mediaModel: MediaViewModel,
         albumName: String,
         type: String,
         list: List<FileWithType>,
@@ -468,16 +468,16 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
         val cacheDir = context.getExternalFilesDir(type) ?: return
         val path = cacheDir.absolutePath + File.separator + albumName
         list.forEach {
-            val medialFile = File(it.path)
-            var md5Name: String = AppUtil.md5Encode(medialFile.name)
-            val originName = medialFile.name
+            val sourceFile = File(it.path)
+            var md5Name: String = AppUtil.md5Encode(sourceFile.name)
+            val originName = sourceFile.name
             val lastIndexOf = originName.lastIndexOf(".")
             // A name such as ".hidden" (dot at index 0) keeps only the bare hash, with no
             // extension.
             if (lastIndexOf > 0) {
                 md5Name += originName.substring(lastIndexOf)
             }
-            if (medialFile.exists()) {
+            if (sourceFile.exists()) {
                 FileUtil.copyFile(it.path, path, md5Name, object : FileCallback {
                     override fun onSuccess(path: String) {
                         val newFile = File(path)
@@ -499,9 +499,9 @@ class EncryptViewModel : ViewModel(), CoroutineScope by MainScope() {
                         // delete run in their own coroutine on MainScope.
                         if (deleteOriginalFile) {
                             launch {
-                                mediaReposity.queryImage(it.path) {
+                                mediaModel.queryImage(it.path) {
                                     JLog.d("image = $it")
-                                    mediaReposity.deleteImage(it)
+                                    mediaModel.deleteImage(it)
                                 }
                             }
                         }

@@ -19,7 +19,7 @@ internal class ImportHintDialogHandler(
             // Left deletes the original files after import; Right keeps them.
             HintDialog.Type.Left -> activity.viewModel?.importFileToAlbum(
                 context = activity,
-                mediaReposity = activity.getMediaModel(),
+                mediaModel = activity.getMediaModel(),
                 albumName = album.name,
                 type = album.type,
                 list = list,
@@ -30,7 +30,7 @@ internal class ImportHintDialogHandler(
             // Both branches do nothing when viewModel is null; other types only close the dialog.
             HintDialog.Type.Right -> activity.viewModel?.importFileToAlbum(
                 context = activity,
-                mediaReposity = activity.getMediaModel(),
+                mediaModel = activity.getMediaModel(),
                 albumName = album.name,
                 type = album.type,
                 list = list,

@@ -19,7 +19,7 @@ internal class ImportHintDialogHandlerLast(
             // Left removes the original files after importing; Right keeps them.
             HintDialog.Type.Left -> activity.viewModel?.importFileToAlbum(
                 context = activity,
-                mediaReposity = activity.getMediaModel(),
+                mediaModel = activity.getMediaModel(),
                 albumName = album.name,
                 type = album.type,
                 list = list,
@@ -31,7 +31,7 @@ internal class ImportHintDialogHandlerLast(
             // dialog.
             HintDialog.Type.Right -> activity.viewModel?.importFileToAlbum(
                 context = activity,
-                mediaReposity = activity.getMediaModel(),
+                mediaModel = activity.getMediaModel(),
                 albumName = album.name,
                 type = album.type,
                 list = list,

@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.BasePrice
 
-internal class DataManagerGetBasePrice11(
+internal class GetBasePriceSuccess(
     private val result: (BasePrice) -> Unit
 ) : (BasePrice) -> Unit {
 

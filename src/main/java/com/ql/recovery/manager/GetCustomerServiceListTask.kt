@@ -1,27 +1,28 @@
 package com.ql.recovery.manager
 
-import com.ql.recovery.bean.BasePrice
+import com.ql.recovery.bean.CustomerService
 import com.ql.recovery.http.loader.BaseLoader
 import com.ql.recovery.http.response.ResponseTransformer
 import com.ql.recovery.http.schedulers.SchedulerProvider
 
-//获取基础价格
+//获取客服列表
 
-internal class DataManagerGetBasePrice1(
-    private val result: (BasePrice) -> Unit
+internal class GetCustomerServiceListTask(
+    private val result: (List<CustomerService>) -> Unit
 ) : () -> Unit {
 
     /**
-     * Fetches the base price. A failed request calls nothing, so callers must not wait on result.
+     * Loads the customer service list. result gets the list on success only, and failures call
+     * nothing.
      */
     override fun invoke() {
 
-        BaseLoader.getBasePrice()
+        BaseLoader.getCustomerServiceList()
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
-                DataManagerGetBasePrice11(result),
-                DataManagerGetBasePrice12
+                GetCustomerServiceListSuccess(result),
+                GetCustomerServiceListError
             )
     }
 }

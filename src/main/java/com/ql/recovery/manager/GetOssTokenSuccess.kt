@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.OssParam
 
-internal class DataManagerGetOSSToken11(
+internal class GetOssTokenSuccess(
     private val result: (OssParam) -> Unit
 ) : (OssParam) -> Unit {
 

@@ -1,32 +1,32 @@
 package com.ql.recovery.manager
 
+import android.app.Activity
+
 import com.ql.recovery.bean.Token
 import com.ql.recovery.http.loader.BaseLoader
 import com.ql.recovery.http.response.ResponseTransformer
 import com.ql.recovery.http.schedulers.SchedulerProvider
 
-//获取 手机号认证
+//获取 游客认证
 
 
-internal class DataManagerGetAuthFromPhone1(
-    private val password: String,
-    private val phone: String,
-    private val phoneCode: String,
+internal class GuestAuthTask(
+    private val activity: Activity,
     private val result: (Token) -> Unit
 ) : () -> Unit {
 
     /**
-     * Sends password, phone and phoneCode exactly as given, with no checks here. result runs only
-     * on success.
+     * Runs the guest auth request. result gets the Token only on success and is never called when
+     * the request fails.
      */
     override fun invoke() {
 
-        BaseLoader.getAuthFromPhone(password, phone, phoneCode)
+        BaseLoader.getAuthFromGuest(activity)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
-                DataManagerGetAuthFromPhone11(result),
-                DataManagerGetAuthFromPhone12
+                GuestAuthSuccess(result),
+                GuestAuthFailure
             )
     }
 }

@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.Notification
 
-internal class DataManagerGetMessages12(
+internal class GetMessagesError(
     private val result: (List<Notification>?) -> Unit
 ) : (Throwable) -> Unit {
 

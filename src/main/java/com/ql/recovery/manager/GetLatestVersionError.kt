@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.Version
 
-internal class DataManagerGetLatestVersion12(
+internal class GetLatestVersionError(
     private val result: (Version?) -> Unit
 ) : (Throwable) -> Unit {
 

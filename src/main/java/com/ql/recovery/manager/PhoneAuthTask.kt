@@ -1,33 +1,32 @@
 package com.ql.recovery.manager
 
-import android.content.Context
-
 import com.ql.recovery.bean.Token
 import com.ql.recovery.http.loader.BaseLoader
 import com.ql.recovery.http.response.ResponseTransformer
 import com.ql.recovery.http.schedulers.SchedulerProvider
 
-//获取 微信认证
+//获取 手机号认证
 
 
-internal class DataManagerGetAuthFromWechat1(
-    private val context: Context,
-    private val code: String,
+internal class PhoneAuthTask(
+    private val password: String,
+    private val phone: String,
+    private val phoneCode: String,
     private val result: (Token) -> Unit
 ) : () -> Unit {
 
     /**
-     * Exchanges code for a Token, passing code on unchecked. result runs only if the request
-     * succeeds.
+     * Sends password, phone and phoneCode exactly as given, with no checks here. result runs only
+     * on success.
      */
     override fun invoke() {
 
-        BaseLoader.getAuthFromWechat(context, code)
+        BaseLoader.getAuthFromPhone(password, phone, phoneCode)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
-                DataManagerGetAuthFromWechat11(result),
-                DataManagerGetAuthFromWechat12
+                PhoneAuthSuccess(result),
+                PhoneAuthFailure
             )
     }
 }

@@ -7,7 +7,7 @@ import com.ql.recovery.http.schedulers.SchedulerProvider
 
 //获取 消息列表
 
-internal class DataManagerGetMessages1(
+internal class GetMessagesTask(
     private val page: Int,
     private val size: Int,
     private val result: (List<Notification>?) -> Unit
@@ -23,8 +23,8 @@ internal class DataManagerGetMessages1(
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
-                DataManagerGetMessages11(result),
-                DataManagerGetMessages12(result)
+                GetMessagesSuccess(result),
+                GetMessagesError(result)
             )
     }
 }

@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.Version
 
-internal class DataManagerGetLatestVersion11(
+internal class GetLatestVersionSuccess(
     private val result: (Version?) -> Unit
 ) : (Version) -> Unit {
 

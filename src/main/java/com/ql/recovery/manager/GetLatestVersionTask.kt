@@ -11,7 +11,7 @@ import com.global.tool.hidden.util.AppUtil
 //获取最新版本信息
 
 
-internal class DataManagerGetLatestVersion1(
+internal class GetLatestVersionTask(
     private val context: Context,
     private val result: (Version?) -> Unit
 ) : () -> Unit {
@@ -30,8 +30,8 @@ internal class DataManagerGetLatestVersion1(
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(
-                    DataManagerGetLatestVersion11(result),
-                    DataManagerGetLatestVersion12(result)
+                    GetLatestVersionSuccess(result),
+                    GetLatestVersionError(result)
                 )
         }
 

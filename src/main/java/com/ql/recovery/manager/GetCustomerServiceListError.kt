@@ -1,6 +1,6 @@
 package com.ql.recovery.manager
 
-internal object DataManagerGetAuthFromPhone12 : (Throwable) -> Unit {
+internal object GetCustomerServiceListError : (Throwable) -> Unit {
 
     /**
      * Failures end here: the error is dropped and result is never called.

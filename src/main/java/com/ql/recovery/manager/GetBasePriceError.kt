@@ -1,6 +1,6 @@
 package com.ql.recovery.manager
 
-internal object DataManagerGetBasePrice12 : (Throwable) -> Unit {
+internal object GetBasePriceError : (Throwable) -> Unit {
 
     /**
      * Failures end here: the error is dropped and result is never called.

@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.CustomerService
 
-internal class DataManagerGetCustomerServiceList11(
+internal class GetCustomerServiceListSuccess(
     private val result: (List<CustomerService>) -> Unit
 ) : (List<CustomerService>) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.ql.recovery.manager
 
-internal object DataManagerGetAuthFromWechat12 : (Throwable) -> Unit {
+internal object PhoneAuthFailure : (Throwable) -> Unit {
 
     /**
      * Failures end here: the error is dropped and result is never called.

@@ -1,6 +1,6 @@
 package com.ql.recovery.manager
 
-internal object DataManagerGetCustomerServiceList12 : (Throwable) -> Unit {
+internal object GetOssTokenError : (Throwable) -> Unit {
 
     /**
      * Failures end here: the error is dropped and result is never called.

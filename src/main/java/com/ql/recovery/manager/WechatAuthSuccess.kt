@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.Token
 
-internal class DataManagerGetAuthFromWechat11(
+internal class WechatAuthSuccess(
     private val result: (Token) -> Unit
 ) : (Token) -> Unit {
 

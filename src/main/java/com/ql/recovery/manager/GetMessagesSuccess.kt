@@ -3,7 +3,7 @@ package com.ql.recovery.manager
 import com.ql.recovery.bean.BaseParam
 import com.ql.recovery.bean.Notification
 
-internal class DataManagerGetMessages11(
+internal class GetMessagesSuccess(
     private val result: (List<Notification>?) -> Unit
 ) : (BaseParam<Notification>) -> Unit {
 

@@ -2,7 +2,7 @@ package com.ql.recovery.manager
 
 import com.ql.recovery.bean.Token
 
-internal class DataManagerGetAuthFromPhone11(
+internal class PhoneAuthSuccess(
     private val result: (Token) -> Unit
 ) : (Token) -> Unit {
 

@@ -1,32 +1,33 @@
 package com.ql.recovery.manager
 
-import android.app.Activity
+import android.content.Context
 
 import com.ql.recovery.bean.Token
 import com.ql.recovery.http.loader.BaseLoader
 import com.ql.recovery.http.response.ResponseTransformer
 import com.ql.recovery.http.schedulers.SchedulerProvider
 
-//获取 游客认证
+//获取 微信认证
 
 
-internal class DataManagerGetAuthFromGuest1(
-    private val activity: Activity,
+internal class WechatAuthTask(
+    private val context: Context,
+    private val code: String,
     private val result: (Token) -> Unit
 ) : () -> Unit {
 
     /**
-     * Runs the guest auth request. result gets the Token only on success and is never called when
-     * the request fails.
+     * Exchanges code for a Token, passing code on unchecked. result runs only if the request
+     * succeeds.
      */
     override fun invoke() {
 
-        BaseLoader.getAuthFromGuest(activity)
+        BaseLoader.getAuthFromWechat(context, code)
             .compose(ResponseTransformer.handleResult())
             .compose(SchedulerProvider.getInstance().applySchedulers())
             .subscribe(
-                DataManagerGetAuthFromGuest11(result),
-                DataManagerGetAuthFromGuest12
+                WechatAuthSuccess(result),
+                WechatAuthFailure
             )
     }
 }
