@@ -210,7 +210,7 @@ public final class ObserverRegistry {
         /**
          * z is true on the target node and below it; above the target only records with
          * notifyDescendants are taken. The record whose binder matches iContentObserver is
-         * included only when z2 is set. When i is not -1, records whose pid is neither -1 nor i
+         * included only when z2 is set. When i is not -1, records whose userId is neither -1 nor i
          * are skipped.
          */
         public final void collectObservers(Uri uri, boolean z, IContentObserver iContentObserver, boolean z2, int i, PendingNotifications pendingNotifications) {
@@ -221,13 +221,13 @@ public final class ObserverRegistry {
                 boolean z3 = obtain.observer.asBinder() == asBinder;
                 if (!z3 || z2) {
                     if (i != -1) {
-                        int obtain2 = obtain.pid;
+                        int obtain2 = obtain.userId;
                         if (obtain2 != -1 && i != obtain2) {
                             continue;
                         }
                     }
                     if (z || obtain.notifyDescendants) {
-                        pendingNotifications.add(obtain.observer, obtain.userId, z3, uri, i);
+                        pendingNotifications.add(obtain.observer, obtain.uid, z3, uri, i);
                     }
                 }
             }
@@ -272,16 +272,16 @@ public final class ObserverRegistry {
         public final class ObserverRecord implements IBinder.DeathRecipient {
             public final Object owner;
             public final IContentObserver observer;
-            public final int userId;
+            public final int uid;
 
             public final boolean notifyDescendants;
-            public final int pid;
+            public final int userId;
 
             public ObserverRecord(IContentObserver iContentObserver, boolean z, ObserverNode observerNode, int i, int i2) {
                 this.owner = observerNode;
                 this.observer = iContentObserver;
-                this.userId = i;
-                this.pid = i2;
+                this.uid = i;
+                this.userId = i2;
                 this.notifyDescendants = z;
             }
 
@@ -302,8 +302,8 @@ public final class ObserverRegistry {
     public static final class PendingNotifications {
         public final ArrayMap<ObserverKey, List<Uri>> pending = new ArrayMap<>();
 
-        public final void add(IContentObserver observer, int userId, boolean notifyDescendants, Uri uri, int pid) {
-            final ObserverKey key = new ObserverKey(observer, userId, notifyDescendants, pid);
+        public final void add(IContentObserver observer, int uid, boolean selfChange, Uri uri, int userId) {
+            final ObserverKey key = new ObserverKey(observer, uid, selfChange, userId);
 
             List<Uri> uris = pending.get(key);
             if (uris == null) {
@@ -322,7 +322,7 @@ public final class ObserverRegistry {
                 // still called.
                 try {
                     for (Uri uri : uris) {
-                        key.observer.onChange(key.notifyDescendants, uri, key.pid);
+                        key.observer.onChange(key.selfChange, uri, key.userId);
                     }
                 } catch (RemoteException ignored) {
                 }
@@ -335,17 +335,17 @@ public final class ObserverRegistry {
          */
         public static final class ObserverKey {
             public final IContentObserver observer;
-            public final int userId;
-            public final boolean notifyDescendants;
+            public final int uid;
+            public final boolean selfChange;
             public final int flags;
-            public final int pid;
+            public final int userId;
 
-            public ObserverKey(IContentObserver observer, int userId, boolean notifyDescendants, int pid) {
+            public ObserverKey(IContentObserver observer, int uid, boolean selfChange, int userId) {
                 this.observer = observer;
-                this.userId = userId;
-                this.notifyDescendants = notifyDescendants;
+                this.uid = uid;
+                this.selfChange = selfChange;
                  this.flags = 0;
-                this.pid = pid;
+                this.userId = userId;
             }
 
             @Override
@@ -353,10 +353,10 @@ public final class ObserverRegistry {
                 if (obj instanceof ObserverKey) {
                     final ObserverKey other = (ObserverKey) obj;
                     return Objects.equals(observer, other.observer)
-                            && userId == other.userId
-                            && notifyDescendants == other.notifyDescendants
+                            && uid == other.uid
+                            && selfChange == other.selfChange
                             && flags == other.flags
-                            && pid == other.pid;
+                            && userId == other.userId;
                 } else {
                     return false;
                 }
@@ -364,7 +364,7 @@ public final class ObserverRegistry {
 
             @Override
             public final int hashCode() {
-                return Objects.hash(observer, userId, notifyDescendants, flags, pid);
+                return Objects.hash(observer, uid, selfChange, flags, userId);
             }
         }
     }
