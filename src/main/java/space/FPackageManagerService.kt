@@ -221,14 +221,14 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
     fun installPackageAsUser(path: String, option: InstallOption, userId: Int): FMessageResult {
         synchronized(packages) {
             return runCatching {
-                var ps = if (option.isFlag(1)) {
+                var ps = if (option.isFlag(InstallOption.FLAG_SYSTEM)) {
                     settings.reinstallBySystem(FCore.get().packageManager.getPackageInfo(path, PackageManager.GET_META_DATA), option)
                 } else {
                     parse(File(path)).let { settings.createPackageSettings(it.packageName, it, option) }
                 }
                 val packageName = ps.packageName
                 PackageDirPreparer().install(ps, option, userId)
-                if (!option.isFlag(1)) {
+                if (!option.isFlag(InstallOption.FLAG_SYSTEM)) {
                     val apk = File(packageName.appDataDir(), "base.apk")
                     File(path).copyTo(apk, true)
                     ps = settings.createPackageSettings(packageName, parse(apk), option)

@@ -109,8 +109,8 @@ object PackageParserHelper {
         )
     } else {
       when {
-        // Raw levels 24, 23, 22 and 21 are N, M, LOLLIPOP_MR1 and LOLLIPOP, checked newest first.
-        sdkVersion >= 24 -> {
+        // Checked newest first.
+        sdkVersion >= Build.VERSION_CODES.N -> {
           //Android N
           BlackReflection
             .create(PackageParserNougatStatic::class.java, null, true)
@@ -120,7 +120,7 @@ object PackageParserHelper {
 
         }
 
-        sdkVersion >= 23 -> {
+        sdkVersion >= Build.VERSION_CODES.M -> {
           //Android M
           BlackReflection
             .create(PackageParserMarshmallowContext::class.java, parser, true)
@@ -128,7 +128,7 @@ object PackageParserHelper {
               pkg, 0
             )
         }
-        sdkVersion >= 22 -> {
+        sdkVersion >= Build.VERSION_CODES.LOLLIPOP_MR1 -> {
           //Android LOLLIPOP
           BlackReflection
             .create(PackageParserLollipop22Context::class.java, parser, true)
@@ -137,7 +137,7 @@ object PackageParserHelper {
             )
 
         }
-        sdkVersion >= 21 -> {
+        sdkVersion >= Build.VERSION_CODES.LOLLIPOP -> {
           //Android LOLLIPOP
           BlackReflection
             .create(PackageParserLollipopContext::class.java, parser, true)

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.abs.ISystemService
+import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.utils.compat.BuildCompat
 
 /**
@@ -23,7 +24,7 @@ object PackageService : ISystemService {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val packageName = intent?.data?.schemeSpecificPart ?: return
                 val ps = FPackageManagerService.get().settings.getPackages()[packageName] ?: return
-                if (ps.installOption.isFlag(1)) FPackageManagerService.get().settings.updatePackage(packageName)
+                if (ps.installOption.isFlag(InstallOption.FLAG_SYSTEM)) FPackageManagerService.get().settings.updatePackage(packageName)
             }
         }
         if (BuildCompat.isT()) FCore.getContext().registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)

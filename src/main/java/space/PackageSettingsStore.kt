@@ -353,7 +353,7 @@ class PackageSettingsStore {
 
             // Flag 1 takes ApplicationInfo from the host's installed copy. If the host source path
             // differs from the stored one, the package is stopped and re-parsed.
-            if (p.installOption!!.isFlag(1)) {
+            if (p.installOption!!.isFlag(InstallOption.FLAG_SYSTEM)) {
                 val hostPkg: PackageInfo = FCore.get().packageManager.getPackageInfo(
                     pkName,
                     PackageManager.GET_META_DATA

@@ -8,6 +8,7 @@ import android.content.pm.PackageParser
 import android.content.pm.ProviderInfo
 import android.content.pm.ServiceInfo
 import android.content.pm.pkg.FrameworkPackageUserState
+import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.system.server.pm.FPackage
 import com.zenvolix.lib.system.server.pm.FPackageUserState
 import java.io.File
@@ -30,7 +31,7 @@ object PackageStateHelper {
         ai.dataDir = StoragePaths.userAppDir(userId, packageName).path
         ai.credentialProtectedDataDir = ai.dataDir
         ai.deviceProtectedDataDir = StoragePaths.userDeDir(userId, packageName).path
-        if (p.installOption?.isFlag(1) != true) {
+        if (p.installOption?.isFlag(InstallOption.FLAG_SYSTEM) != true) {
             // An APK installed from a file runs from its copy, with its libraries beside it.
             ai.nativeLibraryDir = File(packageName.appDataDir(), "lib").path
         }
