@@ -58,7 +58,7 @@ object AppManager {
     // app功能列表
     fun getAppFunctionList(): List<Resource> {
         val list = arrayListOf<Resource>()
-        if (Config.ROM == "MIUI") {
+        if (Config.ROM == Config.ROM_MIUI) {
         }
         list.add(Resource("disguise", R.drawable.sy_jxwz_2, "换机型"))
         list.add(Resource("kill", R.drawable.sy_tzyx, "停止运行"))

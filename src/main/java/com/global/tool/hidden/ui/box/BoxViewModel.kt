@@ -27,7 +27,7 @@ class BoxViewModel : ViewModel() {
         list.add(Resource("overturn", R.drawable.sy_yybs, "\u7ffb\u8f6c\u9000\u51fa"))
 
         // On MIUI the "trans" entry is left out, so the grid has seven items instead of eight.
-        if(Config.ROM != "MIUI"){
+        if(Config.ROM != Config.ROM_MIUI){
             list.add(Resource("trans", R.drawable.sy_fztc, "\u6362\u56fe\u6807"))
         }
         list.add(Resource("hide", R.drawable.sy_ckyc, "\u7a97\u53e3\u9690\u85cf"))

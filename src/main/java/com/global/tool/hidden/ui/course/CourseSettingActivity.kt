@@ -35,17 +35,17 @@ class CourseSettingActivity : BaseActivity() {
         // Only the section matching Config.ROM is made visible. "OTHER" reuses the Huawei section,
         // and any unlisted value changes no visibility.
         when (Config.ROM) {
-            "EMUI" -> binding.llHuawei.visibility = View.VISIBLE
+            Config.ROM_EMUI -> binding.llHuawei.visibility = View.VISIBLE
 
-            "MIUI" -> binding.llMi.visibility = View.VISIBLE
+            Config.ROM_MIUI -> binding.llMi.visibility = View.VISIBLE
 
-            "OPPO" -> binding.llOppo.visibility = View.VISIBLE
+            Config.ROM_OPPO -> binding.llOppo.visibility = View.VISIBLE
 
-            "VIVO" -> binding.llVivo.visibility = View.VISIBLE
+            Config.ROM_VIVO -> binding.llVivo.visibility = View.VISIBLE
 
-            "FLYME" -> binding.llMeizu.visibility = View.VISIBLE
+            Config.ROM_FLYME -> binding.llMeizu.visibility = View.VISIBLE
 
-            "OTHER" -> binding.llHuawei.visibility = View.VISIBLE
+            Config.ROM_OTHER -> binding.llHuawei.visibility = View.VISIBLE
         }
     }
 }

@@ -35,15 +35,15 @@ class CourseShortcutActivity : BaseActivity() {
         // One image is shown per ROM, and "OTHER" uses ivSx. "FLYME" has no branch here, so it
         // changes no visibility, like any unlisted value.
         when (Config.ROM) {
-            "EMUI" -> binding.ivHuawei.visibility = View.VISIBLE
+            Config.ROM_EMUI -> binding.ivHuawei.visibility = View.VISIBLE
 
-            "MIUI" -> binding.ivXiaomi.visibility = View.VISIBLE
+            Config.ROM_MIUI -> binding.ivXiaomi.visibility = View.VISIBLE
 
-            "OPPO" -> binding.ivOppo.visibility = View.VISIBLE
+            Config.ROM_OPPO -> binding.ivOppo.visibility = View.VISIBLE
 
-            "VIVO" -> binding.ivVivo.visibility = View.VISIBLE
+            Config.ROM_VIVO -> binding.ivVivo.visibility = View.VISIBLE
 
-            "OTHER" -> binding.ivSx.visibility = View.VISIBLE
+            Config.ROM_OTHER -> binding.ivSx.visibility = View.VISIBLE
         }
     }
 }

@@ -213,7 +213,7 @@ class MainActivity : BaseFragmentActivity() {
 
     private fun checkSystemBar(){
         // Skipped on VIVO. Elsewhere a height of 0 or less hides the divider.
-        if (Config.ROM != "VIVO"){
+        if (Config.ROM != Config.ROM_VIVO){
             val height = AppUtil.getNavigationBarHeightIfRoom(this)
             if (height>0){
                 binding.divider.visibility = View.VISIBLE

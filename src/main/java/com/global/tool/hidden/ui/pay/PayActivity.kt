@@ -106,7 +106,7 @@ class PayActivity : BaseActivity() {
 
     override fun initData() {
         binding.includeTitle.tvName.text = getString(R.string.store_title)
-        waitingDialog = WaitingDialog(this as Activity)
+        waitingDialog = WaitingDialog(this)
     }
 
     override fun onResume() {
@@ -340,7 +340,7 @@ class PayActivity : BaseActivity() {
             benefitList.add(R.drawable.p_f_007)
             benefitList.add(R.drawable.p_f_008)
             // 非 MIUI 系统多一项权益
-            if (Config.ROM != "MIUI") {
+            if (Config.ROM != Config.ROM_MIUI) {
                 benefitList.add(R.drawable.p_f_006)
             }
             binding.rcBenefits.layoutManager = GridLayoutManager(this, 4)
@@ -354,7 +354,7 @@ class PayActivity : BaseActivity() {
             benefitList.add(R.drawable.p_f_07)
             benefitList.add(R.drawable.p_f_08)
             // 非 MIUI 系统多一项权益
-            if (Config.ROM != "MIUI") {
+            if (Config.ROM != Config.ROM_MIUI) {
                 benefitList.add(R.drawable.p_f_06)
             }
             binding.rcBenefits.layoutManager = GridLayoutManager(this, 2)
