@@ -72,7 +72,7 @@ class BaseApp : Application() {
             .show()
     }
 
-    private val list = mutableSetOf<Activity>()
+    private val shownActivities = mutableSetOf<Activity>()
 
     /**
      * Runs before onCreate and in every process of the app. MMKV is initialized here so both this
@@ -207,7 +207,7 @@ class BaseApp : Application() {
 
     private fun initLifecycle() {
         // Lazy, so MMKV is first read on the first resume that passes the name check.
-        val spEx by lazy { MMKV.defaultMMKV() }
+        val storage by lazy { MMKV.defaultMMKV() }
         this.registerActivityLifecycleCallbacks(object :
             Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(
@@ -219,8 +219,8 @@ class BaseApp : Application() {
             override fun onActivityStarted(activity: Activity) {}
             override fun onActivityResumed(activity: Activity) {
                 isForeground = true
-                // Because list is a set, resuming the same activity again does not grow it.
-                list.add(activity)
+                // shownActivities is a set, so resuming the same activity again does not grow it.
+                shownActivities.add(activity)
                 val name = activity.javaClass.simpleName
                 // Screens whose simple name contains one of these substrings never post message
                 // 65537 on resume.
@@ -232,7 +232,7 @@ class BaseApp : Application() {
                 ) {
                     // A set size of 1 means this is the only activity between resume and stop, as
                     // when coming back from the background to one screen.
-                    if (spEx.decodeString("password") != null && list.size == 1) {
+                    if (storage.decodeString("password") != null && shownActivities.size == 1) {
                         Config.baseHandler?.sendEmptyMessage(65537)
                     }
                 }
@@ -258,7 +258,7 @@ class BaseApp : Application() {
                         "FeedbackActivity"
                     ) && !name.contains("LoginActivity")
                 ) {
-                    if (list.size == 0) {
+                    if (shownActivities.size == 0) {
 
                     }
                 }
@@ -274,8 +274,8 @@ class BaseApp : Application() {
             // Removal happens on stop, not pause. The next activity resumes before the previous
             // one stops, so switching screens never empties the set and leaves isForeground set.
             override fun onActivityStopped(activity: Activity) {
-                list.remove(activity)
-                if (list.size == 0) {
+                shownActivities.remove(activity)
+                if (shownActivities.size == 0) {
                     JLog.d("is background")
                     isForeground = false
                 }

@@ -30,8 +30,8 @@ class HideActivity : BaseActivity() {
      * The icon shows the stored "hide" flag, treating an unset flag as off.
      */
     override fun initData() {
-        var flash = getLocalStorage().decodeBool("hide", false)
-        if (flash){
+        var hidden = getLocalStorage().decodeBool("hide", false)
+        if (hidden){
             binding.ivHide.setImageResource(R.drawable.ic_select)
         }else{
             binding.ivHide.setImageResource(R.drawable.ic_unselect)
@@ -42,8 +42,8 @@ class HideActivity : BaseActivity() {
      * Flips "hide" and keeps the recents exclusion in step with the stored flag.
      */
     private fun hideApp() {
-        var flash = getLocalStorage().decodeBool("hide", false)
-        if (flash){
+        var hidden = getLocalStorage().decodeBool("hide", false)
+        if (hidden){
             binding.ivHide.setImageResource(R.drawable.ic_unselect)
             getLocalStorage().encode("hide",false)
             // Turning off sends no handler message and shows no toast, unlike turning on.

@@ -237,14 +237,14 @@ class HomeFragment : BaseFragment() {
                     if (localStorage.decodeBool("check_hide_hint", false)) {
                         launchApp(itemData, userInfo.id)
                     } else {
-                        activity?.let { HideHintDialog(it, OpenAppPayAction(this, itemData, userInfo)) }
+                        activity?.let { HideHintDialog(it, OpenAfterHideHintAction(this, itemData, userInfo)) }
                     }
                 }
                 "copy" -> {
                     if (localStorage.decodeBool("check_copy_hint", false)) {
                         launchApp(itemData, userInfo.id)
                     } else {
-                        activity?.let { CopyHintDialog(it, OpenAppRetryAction(this, itemData, userInfo)) }
+                        activity?.let { CopyHintDialog(it, OpenAfterCopyHintAction(this, itemData, userInfo)) }
                     }
                 }
 

@@ -16,27 +16,27 @@ class OverturnActivity: BaseActivity() {
     override fun initView() {
         binding.includeTitle.tvName.text = getString(R.string.overturn_title)
         binding.includeTitle.ivBack.setOnClickListener { this.finish() }
-        binding.ivTask.setOnClickListener { hideApp() }
+        binding.ivTask.setOnClickListener { toggleOverturn() }
         setStatusBarLight()
     }
 
     override fun initData() {
-        val hideTask = localStorage.decodeBool("overturn", false)
-        if (hideTask) {
+        val overturnOn = localStorage.decodeBool("overturn", false)
+        if (overturnOn) {
             binding.ivTask.setImageResource(R.drawable.ic_select)
         } else {
             binding.ivTask.setImageResource(R.drawable.ic_unselect)
         }
     }
-    private fun hideApp(){
-        val hideTask = localStorage.decodeBool("overturn", false)
-        if (hideTask) {
+    private fun toggleOverturn(){
+        val overturnOn = localStorage.decodeBool("overturn", false)
+        if (overturnOn) {
             binding.ivTask.setImageResource(R.drawable.ic_unselect)
             localStorage.encode("overturn", false)
         } else {
-            val is_first = localStorage.decodeBool("service_agree", true)
+            val agreed = localStorage.decodeBool("service_agree", true)
             // The agreement has to be accepted before the feature can be switched on
-            if (!is_first){
+            if (!agreed){
                 return toAgreementPage()
             }
             binding.ivTask.setImageResource(R.drawable.ic_select)

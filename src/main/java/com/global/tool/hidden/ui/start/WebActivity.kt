@@ -49,8 +49,8 @@ class WebActivity : BaseActivity() {
 
     private fun checkPwdShow() {
         getUserInfo {
-            val ci = getLocalStorage().decodeInt("close_password")
-            if (ci == it.id) {
+            val hintClosedFor = getLocalStorage().decodeInt("close_password")
+            if (hintClosedFor == it.id) {
                 binding.flPwd.visibility = View.GONE
             } else {
                 binding.flPwd.visibility = View.VISIBLE

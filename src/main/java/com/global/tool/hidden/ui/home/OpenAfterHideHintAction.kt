@@ -3,13 +3,13 @@ package com.global.tool.hidden.ui.home
 import com.ql.recovery.bean.AppResource
 import com.ql.recovery.bean.UserInfo
 
-class OpenAppRetryAction(
+class OpenAfterHideHintAction(
     private val fragment: HomeFragment,
     private val itemData: AppResource,
     private val userInfo: UserInfo
 ) : () -> Unit {
     /**
-     * Runs the same launch as the pay action, for this user's id.
+     * Launches the item's app through the fragment, for this user's id.
      */
     override fun invoke() {
         launch()
