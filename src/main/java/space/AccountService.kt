@@ -38,7 +38,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 /**
  * The box's account manager: accounts are kept per box user in [FUserAccounts] (password, user
- * data, per-package visibility in intData, auth tokens in cachedData) and saved to
+ * data, per-package visibility in packageVisibility, auth tokens in authTokens) and saved to
  * system/accounts.conf; requests that need an app's authenticator go through [AccountManager.AccountSession].
  */
 class AccountService private constructor() : AccountManager() {
@@ -146,7 +146,7 @@ class AccountService private constructor() : AccountManager() {
             fAccount.account = account
             fAccount.password = password
             extras?.let { e -> e.keySet().forEach { key -> e.getString(key)?.let { fAccount.userData[key] = it } } }
-            visibility?.let { fAccount.intData.putAll(it) }
+            visibility?.let { fAccount.packageVisibility.putAll(it) }
             fAccount.packageName = callingPackage()
             accounts.accounts.add(fAccount)
         }
@@ -162,17 +162,17 @@ class AccountService private constructor() : AccountManager() {
 
     fun setPassword(account: Account, password: String?, userId: Int) {
         // A new password makes the cached auth tokens stale.
-        editAccount(account, userId) { it.password = password; it.cachedData.clear() }
+        editAccount(account, userId) { it.password = password; it.authTokens.clear() }
     }
 
     fun peekAuthToken(account: Account, authTokenType: String, userId: Int): String? {
         val accounts = getUserAccounts(userId)
-        synchronized(accounts.lock) { return accounts.findAccount(account)?.cachedData?.get(authTokenType) }
+        synchronized(accounts.lock) { return accounts.findAccount(account)?.authTokens?.get(authTokenType) }
     }
 
     fun setAuthToken(account: Account?, authTokenType: String, authToken: String?, userId: Int) {
         editAccount(account, userId) {
-            if (authToken == null) it.cachedData.remove(authTokenType) else it.cachedData[authTokenType] = authToken
+            if (authToken == null) it.authTokens.remove(authTokenType) else it.authTokens[authTokenType] = authToken
         }
     }
 
@@ -180,7 +180,7 @@ class AccountService private constructor() : AccountManager() {
         val accounts = getUserAccounts(userId)
         synchronized(accounts.lock) {
             accounts.accounts.filter { it.account.type == accountType }
-                .forEach { fAccount -> fAccount.cachedData.values.removeAll { it == authToken } }
+                .forEach { fAccount -> fAccount.authTokens.values.removeAll { it == authToken } }
         }
         saveAccounts()
     }
@@ -189,11 +189,11 @@ class AccountService private constructor() : AccountManager() {
         editAccount(account, userId) { it.timestamp = System.currentTimeMillis() }
 
     fun setAccountVisibility(account: Account, packageName: String, newVisibility: Int, userId: Int): Boolean =
-        editAccount(account, userId) { it.intData[packageName] = newVisibility }
+        editAccount(account, userId) { it.packageVisibility[packageName] = newVisibility }
 
     /** The stored visibility; else the app that added the account sees it, others only if the user lets them. */
     private fun resolveVisibility(fAccount: FAccount, packageName: String?): Int =
-        fAccount.intData[packageName]
+        fAccount.packageVisibility[packageName]
             ?: if (packageName != null && packageName == fAccount.packageName) VISIBILITY_VISIBLE
             else VISIBILITY_USER_MANAGED_NOT_VISIBLE
 

@@ -109,7 +109,7 @@ class FIAccountManager : FIManager() {
                 val size = accountList.size
                 while (i < size) {
                     val fAccount = accountList[i] as FAccount
-                    val visibility = fAccount.intData
+                    val visibility = fAccount.packageVisibility
                         .get(packageName)
                     if (visibility != null && visibility.toInt() == 1) {
                         filteredAccounts.add(fAccount.account)

@@ -9,8 +9,8 @@ class FAccount() : Parcelable {
     lateinit var account: Account
     var password: String? = null
     lateinit var userData: HashMap<String, String>
-    lateinit var intData: HashMap<String, Int>
-    lateinit var cachedData: HashMap<String, String>
+    lateinit var packageVisibility: HashMap<String, Int>
+    lateinit var authTokens: HashMap<String, String>
     var timestamp:Long = 0
     var packageName:String? = null
 
@@ -20,8 +20,8 @@ class FAccount() : Parcelable {
      */
     init {
         userData = LinkedHashMap()
-        intData = LinkedHashMap()
-        cachedData = LinkedHashMap()
+        packageVisibility = LinkedHashMap()
+        authTokens = LinkedHashMap()
     }
 
     /**
@@ -34,9 +34,9 @@ class FAccount() : Parcelable {
         @Suppress("UNCHECKED_CAST")
         userData = parcel.readSerializable() as HashMap<String, String>
         @Suppress("UNCHECKED_CAST")
-        intData = parcel.readSerializable() as HashMap<String, Int>
+        packageVisibility = parcel.readSerializable() as HashMap<String, Int>
         @Suppress("UNCHECKED_CAST")
-        cachedData = parcel.readSerializable() as HashMap<String, String>
+        authTokens = parcel.readSerializable() as HashMap<String, String>
         timestamp = parcel.readLong()
         packageName = parcel.readString()
     }
@@ -70,8 +70,8 @@ class FAccount() : Parcelable {
         parcel.writeParcelable(account, flags)
         parcel.writeString(password)
         parcel.writeSerializable(userData)
-        parcel.writeSerializable(intData)
-        parcel.writeSerializable(cachedData)
+        parcel.writeSerializable(packageVisibility)
+        parcel.writeSerializable(authTokens)
         parcel.writeLong(timestamp)
         parcel.writeString(packageName)
     }
