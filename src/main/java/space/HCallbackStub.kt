@@ -195,14 +195,14 @@ object HCallbackStub : Handler.Callback, FHook {
         var launching: Intent? = null
         // This holds the activity token from the transaction or record. It is used below for the
         // task lookup, record attachment, orientation and the launching-record lookup.
-        val className: IBinder?
+        val activityToken: IBinder?
         if (ClassUtil.classReady(ClientTransactionContext::class.java) == transaction.javaClass) {
             launching = BlackReflection.create(LaunchActivityItemContext::class.java, stubRecord, false)!!.mIntent()
-            className = ClientTransactionReflector.wrapClientTransaction(transaction)!!.mActivityToken()
+            activityToken = ClientTransactionReflector.wrapClientTransaction(transaction)!!.mActivityToken()
         } else {
             val record = ActivityClientRecordReflector.wrap(stubRecord)
             launching = record!!.intent()
-            className = record.token()
+            activityToken = record.token()
         }
         // With no intent there is nothing to redirect, so the message proceeds unchanged.
         if (launching == null) {
@@ -211,7 +211,7 @@ object HCallbackStub : Handler.Callback, FHook {
 
         // 以下代码用于判断获取将要启动的新活动信息
         // 这里通过新创建一个 ProxyActivityRecord 的方式间接判断
-        var targetActivityInfo: ProxyActivityRecord? = null
+        var targetRecord: ProxyActivityRecord? = null
 
         // 第一个判断是判断是不是一个代理的 Pending 活动
         if (launching.component?.className?.let { FManifest.isProxyPendingActivity(it) } == true) {
@@ -223,7 +223,7 @@ object HCallbackStub : Handler.Callback, FHook {
                 try {
                     val userManager = ClientHolder.getUserManager()
                     val resolveActivity = ClientHolder.getRegistry() .resolveActivity(proxyActivityRecord.mTarget, 0, null, proxyActivityRecord.mUserId)
-                    targetActivityInfo = ProxyActivityRecord(proxyActivityRecord.mUserId, resolveActivity!!.activityInfo, proxyActivityRecord.mTarget, null);
+                    targetRecord = ProxyActivityRecord(proxyActivityRecord.mUserId, resolveActivity!!.activityInfo, proxyActivityRecord.mTarget, null);
                 } catch (e: Throwable) {
                     LogUtils.debugWithThrowable("HCallbackStub", "resolveActivity error.", e)
                 }
@@ -231,20 +231,20 @@ object HCallbackStub : Handler.Callback, FHook {
         }
 
         // 未得到记录时，直接由启动的 Intent 创建 ProxyActivityRecord
-        if (targetActivityInfo == null) {
-            targetActivityInfo = ProxyActivityRecord.create(launching)
+        if (targetRecord == null) {
+            targetRecord = ProxyActivityRecord.create(launching)
         }
 
-        val activityInfo = targetActivityInfo.mActivityInfo
-        if (activityInfo == null || targetActivityInfo.mTarget == null) { // 主要是判断加载的 activity 和 去往的真正的 target
+        val activityInfo = targetRecord.mActivityInfo
+        if (activityInfo == null || targetRecord.mTarget == null) { // 主要是判断加载的 activity 和 去往的真正的 target
             return false
         }
 
         // 应用尚无配置（还未绑定）时，请求重启进程
         if (ClientState.getAppConfig() == null) {
             try {
-                LogUtils.debug("HCallbackStub", "restartActivity: " + targetActivityInfo.mTarget)
-                ActivityManagerHolder.getService().restartProcess(targetActivityInfo.mTarget, targetActivityInfo.mUserId)
+                LogUtils.debug("HCallbackStub", "restartActivity: " + targetRecord.mTarget)
+                ActivityManagerHolder.getService().restartProcess(targetRecord.mTarget, targetRecord.mUserId)
             } catch (e: Throwable) {
                 LogUtils.debugWithThrowable("HCallbackStub", "restartProcess error.", e)
             }
@@ -259,7 +259,7 @@ object HCallbackStub : Handler.Callback, FHook {
             // 目标不是本App包名，直接启动
             LogUtils.warn("HCallbackStub", "Hook Launch Other App: " + activityInfo.name + ", " + activityInfo.packageName + ", " + activityInfo.processName)
             try {
-                ClientState.getApplication()!!.startActivity(targetActivityInfo.mTarget)
+                ClientState.getApplication()!!.startActivity(targetRecord.mTarget)
             } catch (e: Throwable) {
                 LogUtils.debugWithThrowable("HCallbackStub", "launch error.", e)
             }
@@ -289,28 +289,28 @@ object HCallbackStub : Handler.Callback, FHook {
         }
 
         // 设置 Intent extras 使用的类加载器
-        targetActivityInfo.mTarget?.setExtrasClassLoader(ClientState.getApplication()!!.getClassLoader())
+        targetRecord.mTarget?.setExtrasClassLoader(ClientState.getApplication()!!.getClassLoader())
 
         // 通过 token 查找 Activity 对应的任务ID
         var iActivityManagerContext = BlackReflection.create(IActivityManagerContext::class.java, ActivityManagerProvider.getActivityManager().default, false)!!
 
         // A null task id from the service becomes 0.
-        var taskForActivity = iActivityManagerContext.getTaskForActivity(className, false) ?: 0
+        var taskForActivity = iActivityManagerContext.getTaskForActivity(activityToken, false) ?: 0
 
 
         // Without a token, record attachment and orientation are skipped, but the intent and info
         // are still rewritten below.
-        if (className != null) {
+        if (activityToken != null) {
             try {
-                if (targetActivityInfo!!.mActivityRecord != null) {
-                    ActivityManagerHolder.getService().attachActivityRecord(taskForActivity, className, targetActivityInfo!!.mActivityRecord)
+                if (targetRecord!!.mActivityRecord != null) {
+                    ActivityManagerHolder.getService().attachActivityRecord(taskForActivity, activityToken, targetRecord!!.mActivityRecord)
                 }
 
 
                 iActivityManagerContext = BlackReflection.create(IActivityManagerContext::class.java, ActivityManagerProvider.getActivityManager().default, false)!!
                 // 设置 activity 的方向
                 iActivityManagerContext.setRequestedOrientation(
-                    className, activityInfo.screenOrientation
+                    activityToken, activityInfo.screenOrientation
                 )
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -318,12 +318,12 @@ object HCallbackStub : Handler.Callback, FHook {
             }
         }
 
-        val target = targetActivityInfo.mTarget
+        val target = targetRecord.mTarget
         // The real target intent and ActivityInfo are written back into the message object, so the
         // framework instantiates the target instead of the proxy.
         if (ClassUtil.classReady(ClientTransactionContext::class.java) == transaction.javaClass) {
             BlackReflection.create(LaunchActivityItemContext::class.java, stubRecord, false)!!._set_mIntent(target)
-            BlackReflection.create(LaunchActivityItemContext::class.java, stubRecord, false)!!._set_mInfo(targetActivityInfo.mActivityInfo)
+            BlackReflection.create(LaunchActivityItemContext::class.java, stubRecord, false)!!._set_mInfo(targetRecord.mActivityInfo)
         } else {
             val record = ActivityClientRecordReflector.wrap(stubRecord)
             record!!._set_intent(target)
@@ -349,15 +349,15 @@ object HCallbackStub : Handler.Callback, FHook {
             // real intent, ActivityInfo and the bound application's packageInfo. The controller
             // singleton is then replaced as on T.
             val mLaunchingActivities = ClientState.getLazyActivityThreadProxy()
-            var activityClientRecord = ClientState.Accessors.getCurrentActivityThreadProxy().getLaunchingActivity(className)
+            var activityClientRecord = ClientState.Accessors.getCurrentActivityThreadProxy().getLaunchingActivity(activityToken)
             if (activityClientRecord == null && ClientState.Accessors.getCurrentActivityThreadProxy().mLaunchingActivities() != null) {
                 // 按 token 未取到时，取 mLaunchingActivities 中的第一个记录
                 activityClientRecord = ArrayList<Any?>(ClientState.Accessors.getCurrentActivityThreadProxy().mLaunchingActivities().values)[0]
             }
             if (activityClientRecord != null) {
                 val value = ActivityClientRecordReflector.wrap(activityClientRecord)
-                value!!._set_intent(targetActivityInfo.mTarget)
-                value._set_activityInfo(targetActivityInfo.mActivityInfo)
+                value!!._set_intent(targetRecord.mTarget)
+                value._set_activityInfo(targetRecord.mActivityInfo)
                 value._set_packageInfo(
                     BlackReflection.create(
                         ActivityThreadAppBindDataContext::class.java,
@@ -376,12 +376,12 @@ object HCallbackStub : Handler.Callback, FHook {
             }
         } else if (BuildCompat.isPie()) {
             val value = BlackReflection.create(LaunchActivityItemContext::class.java, stubRecord, false)!!
-            value._set_mIntent(targetActivityInfo.mTarget)
-            value._set_mInfo(targetActivityInfo.mActivityInfo)
+            value._set_mIntent(targetRecord.mTarget)
+            value._set_mInfo(targetRecord.mActivityInfo)
         } else {
             val value = ActivityClientRecordReflector.wrap(stubRecord)
-            value!!._set_intent(targetActivityInfo.mTarget)
-            value._set_activityInfo(targetActivityInfo.mActivityInfo)
+            value!!._set_intent(targetRecord.mTarget)
+            value._set_activityInfo(targetRecord.mActivityInfo)
         }
         // false lets the rewritten message run normally.
         return false
