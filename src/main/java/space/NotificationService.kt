@@ -35,8 +35,8 @@ class NotificationService : ISystemService {
         val record =
             FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
         val cache = getCache(userId, record.packageName)
-        synchronized(cache.valueIndex) {
-            val remove = cache.valueIndex.remove(id)
+        synchronized(cache.channelGroups) {
+            val remove = cache.channelGroups.remove(id)
             if (remove != null) {
                 val groupId = addGroupSuffix(userId, remove.id)
                 notificationManager.deleteNotificationChannelGroup(groupId)
@@ -47,18 +47,18 @@ class NotificationService : ISystemService {
     fun removePackageNotifications(userId: Int, packageName: String) {
         val cache = getCache(userId, packageName)
         if (BuildCompat.isOreo()) {
-            for (group in cache.valueIndex.values) {
+            for (group in cache.channelGroups.values) {
                 if (group == null) continue
                 val groupId = addGroupSuffix(userId, group.id)
                 notificationManager.deleteNotificationChannelGroup(groupId)
             }
-            for (channel in cache.keyIndex.values) {
+            for (channel in cache.channels.values) {
                 val channelId = addChannelSuffix(userId, channel.id)
                 notificationManager.deleteNotificationChannel(channelId)
             }
         }
-        for (seenKey in cache.seenKeys) {
-            notificationManager.cancel(seenKey)
+        for (notificationId in cache.notificationIds) {
+            notificationManager.cancel(notificationId)
         }
         val key = "$packageName-$userId"
         synchronized(caches) { caches.remove(key) }
@@ -93,7 +93,7 @@ class NotificationService : ISystemService {
         notificationManager.createNotificationChannel(notificationChannel)
         restoreChannelId(notificationChannel)
         val cache = getCache(id, r.packageName)
-        synchronized(cache.keyIndex) { cache.keyIndex[notificationChannel.id] = notificationChannel }
+        synchronized(cache.channels) { cache.channels[notificationChannel.id] = notificationChannel }
     }
 
     @Throws(RemoteException::class)
@@ -101,8 +101,8 @@ class NotificationService : ISystemService {
         val pid = Binder.getCallingPid()
         val r = FProcessManagerService.ProcessHelper.getService2().findRecordByPid(pid) ?: return
         val cache = getCache(userId, r.packageName)
-        synchronized(cache.keyIndex) {
-            val remove = cache.keyIndex.remove(id)
+        synchronized(cache.channels) {
+            val remove = cache.channels.remove(id)
             if (remove != null) {
                 val channelId = addChannelSuffix(userId, remove.id)
                 notificationManager.deleteNotificationChannel(channelId)
@@ -131,7 +131,7 @@ class NotificationService : ISystemService {
         notificationManager.createNotificationChannelGroup(notificationChannelGroup)
         restoreChannelGroup(notificationChannelGroup)
         val cache = getCache(id, r.packageName)
-        synchronized(cache.valueIndex) { cache.valueIndex[notificationChannelGroup.id] = notificationChannelGroup }
+        synchronized(cache.channelGroups) { cache.channelGroups[notificationChannelGroup.id] = notificationChannelGroup }
     }
 
     private fun restoreChannelGroup(notificationChannelGroup: NotificationChannelGroup) {
