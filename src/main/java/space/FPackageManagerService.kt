@@ -244,7 +244,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
                 registerPackage(ps.packageInfo)
                 LogUtils.debug("PackageManagerService", "installed $packageName for user $userId")
                 // the monitors hear of a package new to the box under user -1 (all users)
-                monitors.forEach { it.log(if (isNew) -1 else userId, packageName) }
+                monitors.forEach { it.onPackageInstalled(if (isNew) -1 else userId, packageName) }
                 FMessageResult.buildSuccess()
             }.getOrElse {
                 LogUtils.warnWithThrowable("PackageManagerService", "install $path error.", it)
@@ -269,7 +269,7 @@ class FPackageManagerService private constructor() : ServiceRegistry(), IInterfa
             PackageDataRemover().install(ps, ps.installOption, userId)
             ps.userStates.remove(userId)
             val removed = ps.userStates.isEmpty()
-            monitors.forEach { it.logWithFlag(if (removed) -1 else userId, packageName, removed) }
+            monitors.forEach { it.onPackageRemoved(if (removed) -1 else userId, packageName, removed) }
             if (!removed) {
                 ps.savePackageSettings()
             } else {

@@ -1,10 +1,11 @@
 package space;
 
 /**
- * Receives log text. logWithFlag adds a format flag for implementations.
+ * Hears of packages installed into the box or removed from it. onPackageRemoved also says whether
+ * the package left its last user.
  */
-public interface LogListener {
-    void log(int logLevel, String text);
+public interface PackageMonitor {
+    void onPackageInstalled(int userId, String packageName);
 
-    void logWithFlag(int logLevel, String text, boolean format);
+    void onPackageRemoved(int userId, String packageName, boolean removed);
 }

@@ -15,7 +15,7 @@ class PackageManagerHolder {
  * ways the engine reaches it.
  */
 abstract class ServiceRegistry : Binder() {
-    val monitors: MutableList<LogListener> = ArrayList()
+    val monitors: MutableList<PackageMonitor> = ArrayList()
 
     companion object {
         @JvmField

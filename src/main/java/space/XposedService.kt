@@ -14,7 +14,7 @@ import java.io.FileOutputStream
  * Reads and changes of config elsewhere in this object synchronize on lock, and every change is
  * written to disk at once.
  */
-object XposedService : XposedManagerStub(), ISystemService, LogListener {
+object XposedService : XposedManagerStub(), ISystemService, PackageMonitor {
 
     val lock = Any()
     val modules = HashMap<String, InstalledModule>()
@@ -60,12 +60,12 @@ object XposedService : XposedManagerStub(), ISystemService, LogListener {
     }
 
     /**
-     * Only ids -4 and -1 are handled; others are ignored. The package leaves modules but stays in
+     * Only user ids -4 and -1 are handled; others are ignored. The package leaves modules but stays in
      * moduleState as disabled.
      */
-    override fun log(id: Int, packageName: String) {
+    override fun onPackageInstalled(userId: Int, packageName: String) {
 
-        if (id != -4 && id != -1) {
+        if (userId != -4 && userId != -1) {
             return
         }
 
@@ -81,11 +81,12 @@ object XposedService : XposedManagerStub(), ISystemService, LogListener {
     }
 
     /**
-     * Same filter as log, but the moduleState entry is removed outright instead of set to false.
+     * Same filter as onPackageInstalled, but the moduleState entry is removed outright instead of
+     * set to false.
      */
-    override fun logWithFlag(id: Int, packageName: String, onlyData: Boolean) {
+    override fun onPackageRemoved(userId: Int, packageName: String, removed: Boolean) {
 
-        if (id != -4 && id != -1) {
+        if (userId != -4 && userId != -1) {
             return
         }
 
