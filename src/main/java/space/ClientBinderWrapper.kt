@@ -145,8 +145,7 @@ internal class ClientBinderWrapper(
                     return localBinder.transact(code, data, reply, flags)
                 }
             }
-            val transact = localBinder.transact(code, data, reply, flags)
-            return transact
+            return localBinder.transact(code, data, reply, flags)
         } catch (e: Throwable) {
             LogUtils.error("FBinder", "Server onTransact exception")
             ThrowableLogger.logThrowable(e)

@@ -9,7 +9,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
 import com.ql.recovery.bean.OssParam
-import com.ql.recovery.callback.Upload2Callback
+import com.ql.recovery.callback.UploadListCallback
 import com.ql.recovery.callback.UploadCallback
 import java.io.File
 import java.util.UUID
@@ -39,7 +39,7 @@ class OSSManager private constructor() {
     /**
      * Uploads the files one after the other; the first failure ends the upload.
      */
-    fun uploadFileToFix(context: Context, param: OssParam, fileList: List<String>, callback: Upload2Callback) {
+    fun uploadFileToFix(context: Context, param: OssParam, fileList: List<String>, callback: UploadListCallback) {
         val pathList = ArrayList<String>()
         fun next() {
             if (pathList.size == fileList.size) {

@@ -1,9 +1,9 @@
 package com.ql.recovery.manager
 
-import com.ql.recovery.callback.Upload2Callback
+import com.ql.recovery.callback.UploadListCallback
 import com.global.tool.hidden.util.JLog
 
-class UploadFileListToOssCallback(private val result: (List<String>) -> Unit) : Upload2Callback{
+class UploadFileListToOssCallback(private val result: (List<String>) -> Unit) : UploadListCallback{
     override fun onSuccess(pathList : List<String>) {
         JLog.i("oss pathList = $pathList")
         result(pathList)

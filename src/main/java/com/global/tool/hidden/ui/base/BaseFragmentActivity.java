@@ -26,7 +26,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
         // Indexed like fCls and the bottom children, and filled from fragments the manager
         // restored or as each tab is first selected.
         fragments = new BaseFragment[fCls.length];
-        flMainId = getFLid();
+        flMainId = getFragmentContainerId();
         for (Fragment f : getSupportFragmentManager().getFragments()) {
             for (int i = 0; i < fCls.length; i++) {
                 if (f.getId() == flMainId && f.getClass() == fCls[i]) {
@@ -55,7 +55,7 @@ public abstract class BaseFragmentActivity extends BaseActivity {
 
     protected abstract Class<? extends BaseFragment>[] putFragments();
 
-    protected abstract int getFLid();
+    protected abstract int getFragmentContainerId();
 
     protected abstract LinearLayout getBottomLayout();
 

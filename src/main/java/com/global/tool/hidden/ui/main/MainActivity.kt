@@ -79,7 +79,7 @@ class MainActivity : BaseFragmentActivity() {
         return bottomBinding.root
     }
 
-    override fun getFLid(): Int {
+    override fun getFragmentContainerId(): Int {
         return binding.flHomeBody.id
     }
 

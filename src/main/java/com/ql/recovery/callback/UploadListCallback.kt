@@ -1,6 +1,6 @@
 package com.ql.recovery.callback
 
-interface Upload2Callback {
+interface UploadListCallback {
     fun onSuccess(pathList: List<String>)
     fun onFailed(msg: String)
 }
