@@ -4,7 +4,7 @@ import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.system.server.pm.FPackageSettings
 import java.io.File
 
-class CacheCleanHook : PackageInstaller2 {
+class CacheCleanHook : PackageInstallStep {
     /**
      * Deletes only the cache subdirectories of the package's internal and external data, and
      * always returns 0. Throws if ps.pkg is null.

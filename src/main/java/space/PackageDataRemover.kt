@@ -4,7 +4,7 @@ import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.system.server.accounts.FAccount
 import com.zenvolix.lib.system.server.pm.FPackageSettings
 
-class PackageDataRemover : PackageInstaller2 {
+class PackageDataRemover : PackageInstallStep {
 
     /**
      * Wipes the package's userAppDir, userDeDir and external data for this user, then drops

@@ -4,7 +4,7 @@ import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.system.server.pm.FPackageSettings
 import java.io.File
 
-object PackageDirInitializer : PackageInstaller2 {
+object PackageDirInitializer : PackageInstallStep {
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
         // Throws when ps.pkg is null. The method always returns 0.
         val packageName = ps.packageInfo!!.packageName

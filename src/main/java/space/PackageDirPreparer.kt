@@ -4,7 +4,7 @@ import com.zenvolix.lib.common.pm.InstallOption
 import com.zenvolix.lib.system.server.pm.FPackageSettings
 import java.io.File
 
-internal class PackageDirPreparer : PackageInstaller2 {
+internal class PackageDirPreparer : PackageInstallStep {
 
     override fun install(ps: FPackageSettings, option: InstallOption, userId: Int): Int {
         val zenvoLixFile = fvRoot

@@ -4,9 +4,10 @@ import com.zenvolix.lib.common.pm.InstallOption;
 import com.zenvolix.lib.system.server.pm.FPackageSettings;
 
 /**
- * Installs a package from its settings and options and returns an int status.
+ * One step that FPackageManagerService runs on a package for a user when it installs or removes
+ * it; returns an int status.
  */
-public interface PackageInstaller2 {
+public interface PackageInstallStep {
 
   int install(FPackageSettings fPackageSettings, InstallOption installOption, int i);
 }
