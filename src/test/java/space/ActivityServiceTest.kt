@@ -54,8 +54,8 @@ class ActivityServiceTest {
         // the slot's process got its record through the proxy provider's handshake
         assertEquals(pkg, ClientState.getAppConfig()!!.packageName)
         assertTrue(FCore.get().isRunning(pkg, 0))
-        // and the launch is counted for the apps preloaded at the next start
-        assertTrue(LaunchCounter.getTopLaunched(Int.MAX_VALUE).contains(pkg to 0))
+        // and the launch is counted for the apps preloaded at the next start, once the async launch returns
+        assertTrue((0 until 100).any { LaunchCounter.getTopLaunched(Int.MAX_VALUE).contains(pkg to 0) || run { Thread.sleep(50); false } })
 
         // the client attaches the activity's token, as HCallbackStub does once it is launched
         val service = ActivityManagerHolder.getService()

@@ -128,6 +128,7 @@ class MineJobsTest {
         assertEquals("UID: ${wechatUser.id}", await { mine.findViewById<TextView>(R.id.tv_uid)!!.text.toString().takeIf { it == "UID: ${wechatUser.id}" } })
         assertEquals(wechatUser.nickname, name.text.toString())
 
+        repeat(25) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }   // the sign-ins' own refreshes land first
         server.revokeTokens()   // the next pull is answered 20100
         mine.autoRefresh()
         assertEquals("登录/注册", await { name.text.toString().takeIf { it == "登录/注册" } })
