@@ -62,7 +62,7 @@ class GuideDialog(private val activity: Activity, private val callback: (Boolean
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
-                toAgreementPage(1)
+                toAgreementPage(2)
             }
 
             // Keeps the span's link color but drops the default underline.
@@ -72,7 +72,7 @@ class GuideDialog(private val activity: Activity, private val callback: (Boolean
         },63, 69, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         ssb.setSpan(object : ClickableSpan(){
             override fun onClick(widget: View) {
-                toAgreementPage(2)
+                toAgreementPage(1)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -86,6 +86,7 @@ class GuideDialog(private val activity: Activity, private val callback: (Boolean
 
     private fun toAgreementPage(index: Int) {
         val intent = Intent(activity, AgreementActivity::class.java)
+        intent.putExtra("index", index)
         activity.startActivityForResult(intent, 1)
     }
 

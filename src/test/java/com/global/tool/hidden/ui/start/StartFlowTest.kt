@@ -4,12 +4,15 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.global.tool.hidden.R
 import com.global.tool.hidden.ui.main.MainActivity
+import com.global.tool.hidden.ui.mine.AgreementActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -94,6 +97,18 @@ class StartFlowTest {
         assertTrue(storage.decodeBool("service_agree", false))
         assertEquals(View.VISIBLE, activity.find<View>(R.id.ll_step_one).visibility)
         assertEquals(listOf(activity.getString(R.string.start_content_01)), chat(activity))
+    }
+
+    @Test
+    fun theConsentLinksOpenThePageTheyName() {
+        val activity = tapIcon()
+        val content = ShadowDialog.getLatestDialog().find<TextView>(R.id.tv_content)
+        for (name in listOf("隐私政策", "用户协议")) {
+            val at = content.text.indexOf("《$name》") + 1
+            (content.text as Spanned).getSpans(at, at, ClickableSpan::class.java).single().onClick(content)
+            val page = Robolectric.buildActivity(AgreementActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            assertEquals(name, page.find<TextView>(R.id.tv_name).text.toString())
+        }
     }
 
     @Test
