@@ -32,19 +32,19 @@ open class FServerBinderHandler(
     }
 
     override fun getClientResult(
-        space: UserSpace, method: Method, args: Array<Any?>
+        space: UserSpace, method: Method, args: Array<Any?>?
     ): Any? {
         sanitizeParams(args)
         replaceAppPkg(space, args)
         replaceUid(space, args)
-        return method.invoke(clientInterface, *args)
+        return method.invoke(clientInterface, *args.orEmpty())
     }
 
     override fun getResult(
-        space: UserSpace, method: Method, args: Array<Any?>
+        space: UserSpace, method: Method, args: Array<Any?>?
     ): Any? {
         try {
-            return method.invoke(serverInterface, *args)
+            return method.invoke(serverInterface, *args.orEmpty())
         } catch (e: Throwable) {
             inServerCall.set(true)
             LogUtils.debug("FServerBinderInvocation", "Server call exception")
@@ -66,7 +66,7 @@ open class FServerBinderHandler(
                 replaceAppPkg(space, args)
                 replaceUid(space, args)
                 try {
-                    val ret = method.invoke(serverInterface, *args)
+                    val ret = method.invoke(serverInterface, *args.orEmpty())
                     LogUtils.warn(
                         "FServerBinderInvocation", String.format(
                             "hook is missing, please add the following code.\n" + "    %s\n\n" + "    registerServerCall(\"%s\")\n",
@@ -77,16 +77,16 @@ open class FServerBinderHandler(
                     return ret
                 } catch (e: Throwable) {
                     ThrowableLogger.logThrowable(e)
-                    return method.invoke(clientInterface, *args)
+                    return method.invoke(clientInterface, *args.orEmpty())
                 }
             } else {
-                return method.invoke(clientInterface, *args)
+                return method.invoke(clientInterface, *args.orEmpty())
             }
         }
     }
 
     override fun getResultAndReplace(
-        space: UserSpace, method: Method, args: Array<Any?>
+        space: UserSpace, method: Method, args: Array<Any?>?
     ): Any? {
         sanitizeParams(args)
         replaceAppPkg(space, args)
@@ -95,7 +95,7 @@ open class FServerBinderHandler(
     }
 
     override fun invoke(
-        space: UserSpace, method: Method, args: Array<Any?>
+        space: UserSpace, method: Method, args: Array<Any?>?
     ): Any? {
         sanitizeParams(args)
 

@@ -9,8 +9,10 @@ import com.tencent.mmkv.MMKV
 import com.zenvolix.lib.FCore
 import com.zenvolix.lib.common.location.FLocation
 import com.zenvolix.lib.system.binder.FInvocationHandler
+import com.zenvolix.lib.system.binder.FServerBinderHandler
 import com.zenvolix.lib.system.binder.FInvocationHandler.UserSpace
 import java.lang.reflect.Method
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -56,6 +58,17 @@ class FILocationManagerTest {
         // An app without a set location gets the real service's answer.
         val other = manager.invokeHook(space("com.example.other"), getLastLocation, arrayOf("gps", null, "com.example.other", null), realService) as Location
         assertEquals(1.0, other.latitude, 1e-9)
+    }
+
+    @Test
+    fun aCallWithoutArgumentsIsHandedOnToTheService() {
+        val service = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILocationManager::class.java)) { _, method, _ ->
+            if (method.name == "asBinder") Binder() else listOf("gps", "network")
+        } as ILocationManager
+        // the proxy a box app's location service is wrapped in (ClientBinderWrapper)
+        val wrapped = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ILocationManager::class.java),
+            FServerBinderHandler(service, service)) as ILocationManager
+        assertEquals(listOf("gps", "network"), wrapped.allProviders)
     }
 
     @Test
