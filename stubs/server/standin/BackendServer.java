@@ -257,10 +257,7 @@ public class BackendServer {
             case "GET push/setting":
                 return ok(push(user));
             case "POST push/setting": {
-                // the client sends call/chat/new_fans/online; they are kept as float/launch/update/notice
-                String[] sent = {"call_push", "chat_push", "new_fans_push", "online_push"};
-                String[] kept = {"float_push", "launch_push", "update_push", "notice_push"};
-                for (int i = 0; i < 4; i++) if (p.get(sent[i]) != null) user.push.put(kept[i], Boolean.parseBoolean(p.get(sent[i])));
+                for (String name : push(user).keySet()) if (p.get(name) != null) user.push.put(name, Boolean.parseBoolean(p.get(name)));
                 return ok(true);
             }
             case "GET oss/token": {

@@ -110,5 +110,5 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("push/setting")
-    Observable<BaseResponse<Boolean>> updatePushSetting(@Field("call_push") Boolean callPush, @Field("chat_push") Boolean chatPush, @Field("new_fans_push") Boolean newFansPush, @Field("online_push") Boolean onlinePush);
+    Observable<BaseResponse<Boolean>> updatePushSetting(@Field("float_push") Boolean floatPush, @Field("launch_push") Boolean launchPush, @Field("update_push") Boolean updatePush, @Field("notice_push") Boolean noticePush);
 }

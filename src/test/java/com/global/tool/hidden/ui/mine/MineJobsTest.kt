@@ -15,6 +15,7 @@ import com.global.tool.hidden.ui.main.MainActivity
 import com.global.tool.hidden.wxapi.WXEntryActivity
 import com.ql.recovery.bean.AccountStatus
 import com.ql.recovery.bean.OrderParam
+import com.ql.recovery.bean.Push
 import com.ql.recovery.bean.UserInfo
 import com.ql.recovery.config.Config
 import com.ql.recovery.manager.DataManager
@@ -93,6 +94,16 @@ class MineJobsTest {
         assertTrue(setting.isFinishing)
         assertNull(storage.decodeParcelable("user_info", UserInfo::class.java))
         assertNull(storage.decodeString("access_token"))
+    }
+
+    @Test
+    fun aSwitchTurnedOffInTheSettingsIsKeptByTheServer() {
+        signIn()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        setting.find<View>(R.id.iv_update_switch).performClick()
+        var kept: Push? = null
+        await { DataManager.getPushSetting { kept = it }; kept?.takeIf { !it.update_push } }
+        assertEquals(Push(false, false, false, true), kept)
     }
 
     private fun openTab(main: MainActivity, tab: Int): View {
